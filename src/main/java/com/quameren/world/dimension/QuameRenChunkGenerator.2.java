@@ -1,0 +1,513 @@
+package com.quameren.world.dimension;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.RandomState;
+
+/**
+ * Chunk generator for the island city: terrain columns are filled per zone, and per-chunk
+ * decoration places buildings and details.
+ */
+public class QuameRenChunkGenerator extends ChunkGenerator {
+
+    // 都市ブロック配置（道路・歩道・芝生を含む建物エリア）
+    private void fillCity(ChunkAccess chunk, int lx, int lz, int wx, int wz) {
+        int minY = chunk.m_141937_();
+        int surfaceY = IslandShapeHelper.getTerrainY(wx, wz);
+        // minY itself is never set. If surfaceY is within three of minY, this loop runs zero
+        // times.
+        for (int y = minY + 1; y < surfaceY - 2; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_50069_.m_49966_(), false);
+        }
+        chunk.m_6978_(new BlockPos(lx, surfaceY - 2, lz), Blocks.f_50493_.m_49966_(), false);
+        chunk.m_6978_(new BlockPos(lx, surfaceY - 1, lz), Blocks.f_50493_.m_49966_(), false);
+
+        int localInCellX = Math.floorMod(wx, 16);
+        int localInCellZ = Math.floorMod(wz, 16);
+        int cellX = Math.floorDiv(wx, 16);
+        int cellZ = Math.floorDiv(wz, 16);
+        // Every eighth cell on each axis is a major road, leaving seven cells between roads.
+        // floorMod keeps the pattern periodic across negative cells.
+        boolean majorRoadX = Math.floorMod(cellX, 8) == 0;
+        boolean majorRoadZ = Math.floorMod(cellZ, 8) == 0;
+
+        BlockState surface;
+        if (majorRoadX || majorRoadZ) {
+            // === 道路エリア（大通り）===
+            int cellSize = 16;
+            if (majorRoadX && majorRoadZ) {
+                // wx % 3 == 0 holds for every multiple of 3, negatives included, so stripes fall
+                // on every third block within two blocks of a cell edge.
+                boolean crosswalk = (wx % 3 == 0 && localInCellZ <= 1)
+                    || (wz % 3 == 0 && localInCellX <= 1)
+                    || (wx % 3 == 0 && localInCellZ >= cellSize - 2)
+                    || (wz % 3 == 0 && localInCellX >= cellSize - 2);
+                surface = crosswalk ? Blocks.f_50542_.m_49966_() : Blocks.f_50497_.m_49966_();
+            } else {
+                // crossPos is the position across the road: 0-1 and 14-15 are the edge, 2 and 13
+                // the next strip, and 7-8 the centre line.
+                int crossPos = majorRoadX ? localInCellX : localInCellZ;
+                if (crossPos <= 1 || crossPos >= cellSize - 2) {
+                    // 歩道の縁（上に草を置く）
+                    surface = Blocks.f_50470_.m_49966_();
+                    chunk.m_6978_(new BlockPos(lx, surfaceY + 1, lz), Blocks.f_50405_.m_49966_(), false);
+                } else if (crossPos == 2 || crossPos == cellSize - 3) {
+                    surface = Blocks.f_50542_.m_49966_();
+                } else if ((crossPos == cellSize / 2 - 1 || crossPos == cellSize / 2) && (wx + wz) % 4 < 2) {
+                    // 中央線（破線）
+                    surface = Blocks.f_50494_.m_49966_();
+                } else {
+                    surface = Blocks.f_50497_.m_49966_();
+                }
+            }
+        } else {
+            // GroundType に応じた地表
+            IslandShapeHelper.GroundType groundType = IslandShapeHelper.getGroundType(wx, wz);
+            // variant is 0..19: 14 values give the first state, 3 the second and 3 the third.
+            // Math.abs leaves Long.MIN_VALUE negative, and that hash lands in the first branch.
+            long hash = wx * 73856093L ^ wz * 19349663L;
+            int variant = (int)(Math.abs(hash) % 20);
+            // The switch expression has no default, so a new GroundType constant needs a case here
+            // or the code will not compile.
+            surface = switch (groundType) {
+                case COBBLESTONE -> variant < 14 ? Blocks.f_50470_.m_49966_()
+                    : variant < 17 ? Blocks.f_50387_.m_49966_()
+                    : Blocks.f_50069_.m_49966_();
+                case ANDESITE -> variant < 14 ? Blocks.f_50222_.m_49966_()
+                    : variant < 17 ? Blocks.f_50387_.m_49966_()
+                    : Blocks.f_50069_.m_49966_();
+                case WOOD -> variant < 14 ? Blocks.f_50652_.m_49966_()
+                    : variant < 17 ? Blocks.f_50069_.m_49966_()
+                    : Blocks.f_50222_.m_49966_();
+            };
+        }
+        chunk.m_6978_(new BlockPos(lx, surfaceY, lz), surface, false);
+    }
+
+    // 砂浜：中心から離れるほど低くなり、海面まで水で満たす
+    private void fillBeach(ChunkAccess chunk, int lx, int lz, int wx, int wz) {
+        int minY = chunk.m_141937_();
+        double dist = IslandShapeHelper.distFromCenter(wx, wz);
+        double beachStart = 950.0;
+        // The surface drops 3 blocks per 50 of distance past 950: dist 975 gives 61 and dist 1000
+        // gives 59. Only the lower clamp of 59 applies, so dist below 950 can raise the surface
+        // above 62.
+        int surfaceY = 62 - (int) ((dist - beachStart) / 50.0 * 3.0);
+        surfaceY = Math.max(surfaceY, 59);
+        // The top three layers of the column take the second state.
+        for (int y = minY + 1; y <= surfaceY; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz),
+                    y < surfaceY - 2 ? Blocks.f_50069_.m_49966_() : Blocks.f_49992_.m_49966_(), false);
+        }
+        // There is no water when surfaceY is 62 or higher.
+        for (int y = surfaceY + 1; y <= 62; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
+        }
+    }
+
+    private void fillCityEdge(ChunkAccess chunk, int lx, int lz) {
+        int minY = chunk.m_141937_();
+        // Fixed column up to 64. Only y 63 and 64 take the second state.
+        for (int y = minY + 1; y <= 64; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz), y <= 62 ? Blocks.f_50069_.m_49966_() : Blocks.f_50222_.m_49966_(),
+                    false);
+        }
+    }
+
+    // 海：距離に応じて海底を下げる（最大15ブロック）
+    private void fillOcean(ChunkAccess chunk, int lx, int lz, int wx, int wz) {
+        int minY = chunk.m_141937_();
+        double dist = IslandShapeHelper.distFromCenter(wx, wz);
+        // The floor lowers by 1 per 20 of distance past 1000, at most 15: dist 1100 gives 52, and
+        // dist 1300 or more gives 42. minY + 2 is the lowest it can go.
+        int oceanFloor = Math.max(57 - (int) Math.min((dist - 1000.0) / 20.0, 15.0), minY + 2);
+        for (int y = minY + 1; y <= oceanFloor; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_50069_.m_49966_(), false);
+        }
+        // With oceanFloor 52, the first state fills up to 52, one layer sits at 53, and water
+        // fills 54..62.
+        chunk.m_6978_(new BlockPos(lx, oceanFloor + 1, lz), Blocks.f_49992_.m_49966_(), false);
+        for (int y = oceanFloor + 2; y <= 62; y++) {
+            chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
+        }
+    }
+
+    public void m_213679_(WorldGenRegion region, long seed, RandomState randomState, BiomeManager biomeManager,
+            StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step) {}
+
+    public void m_214194_(WorldGenRegion region, StructureManager structureManager, RandomState randomState,
+            ChunkAccess chunk) {}
+
+    // チャンク単位の装飾（建物・地物）
+    public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
+        int chunkX = chunk.m_7697_().f_45578_;
+        int chunkZ = chunk.m_7697_().f_45579_;
+        int startX = chunk.m_7697_().m_45604_();
+        int startZ = chunk.m_7697_().m_45605_();
+        int centerX = startX + 8;
+        int centerZ = startZ + 8;
+        long seed = level.m_7328_();
+        // Java binds + tighter than ^, so this is seed ^ (chunkX * 341873128712L + chunkZ *
+        // 132897987541L). The int coordinates are widened to long before multiplying.
+        RandomSource rand = RandomSource.m_216335_(seed ^ chunkX * 341873128712L + chunkZ * 132897987541L);
+        // The zone is read once at the chunk centre (start + 8), so a chunk that straddles a zone
+        // border is decorated entirely as one zone.
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(centerX, centerZ);
+        if (zone == IslandShapeHelper.Zone.OCEAN) {
+            return;
+        }
+        if (zone == IslandShapeHelper.Zone.BEACH) {
+            placeBeachDetails(level, startX, startZ, rand);
+            return;
+        }
+        // The four placers share rand in this order. Reordering them, or changing how many draws
+        // one makes, changes everything the later ones place.
+        placeCityContent(level, centerX, centerZ, seed, rand);
+        placeGapContent(level, startX, startZ, seed, rand);
+        placeBombCraters(level, startX, startZ, seed, rand);
+        placeRuinDebris(level, startX, startZ, rand);
+    }
+
+    private void placeBeachDetails(WorldGenLevel level, int sx, int sz, RandomSource rand) {
+        for (int lx = 0; lx < 16; lx++) {
+            for (int lz = 0; lz < 16; lz++) {
+                int wx = sx + lx;
+                int wz = sz + lz;
+                BlockPos above = new BlockPos(wx, 63, wz);
+                if (level.m_46859_(above)) {
+                    float r = rand.m_188501_();
+                    // Draws rand only for columns passing the check at y 63, so the number of
+                    // draws depends on the terrain.
+                    if (r < 0.003F) {
+                        level.m_7731_(above, Blocks.f_49999_.m_49966_(), 2);
+                    }
+                }
+            }
+        }
+    }
+
+    private void placeCityContent(WorldGenLevel level, int cx, int cz, long seed, RandomSource rand) {
+        CityLayoutPlanner.CellType cellType = CityLayoutPlanner.getCellType(cx, cz, seed);
+        if (cellType == CityLayoutPlanner.CellType.RUBBLE_LOT) {
+            placeRubblePile(level, cx, cz, rand);
+            return;
+        }
+        if (cellType == CityLayoutPlanner.CellType.PARK) {
+            placeDarkOakGrove(level, cx, cz, rand);
+            return;
+        }
+        if (cellType != CityLayoutPlanner.CellType.BUILDING_PLOT) {
+            return;
+        }
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(cx, cz);
+        // A chunk lines up with one 16-block cell, so the chunk centre picks exactly one cell.
+        // floorDiv and floorMod keep negative coordinates right: cx = -8 gives cell -1 and road
+        // index 7.
+        int cellX = Math.floorDiv(cx, 16);
+        int cellZ = Math.floorDiv(cz, 16);
+        int roadModX = Math.floorMod(cellX, 8);
+        int roadModZ = Math.floorMod(cellZ, 8);
+        // 2x2セルの洋館：アンカーセル(1,1)でのみ配置し、残りのセルは空ける
+        if (roadModX >= 1 && roadModX <= 2 && roadModZ >= 1 && roadModZ <= 2) {
+            int anchorCellX = cellX - (roadModX - 1);
+            int anchorCellZ = cellZ - (roadModZ - 1);
+            int anchorBX = anchorCellX * 16 + 8;
+            int anchorBZ = anchorCellZ * 16 + 8;
+            if (IslandShapeHelper.getZone(anchorBX, anchorBZ) == IslandShapeHelper.Zone.CITY_MIDDLE) {
+                long mansionHash = anchorCellX * 198491317L ^ anchorCellZ * 6542989L;
+                // About one anchor in 11 qualifies.
+                boolean isMansion = Math.abs(mansionHash) % 11L < 1L;
+                if (isMansion) {
+                    if (roadModX == 1 && roadModZ == 1) {
+                        // Anchor start + 16 is the corner shared by the four cells; anchor cell 1
+                        // gives x = 32.
+                        int mansionCenterX = anchorCellX * 16 + 16;
+                        int mansionCenterZ = anchorCellZ * 16 + 16;
+                        // Seeded only from the anchor and the world seed, so the mansion does not
+                        // depend on this chunk's rand sequence.
+                        RandomSource mRand = RandomSource.m_216335_(anchorCellX * 341873128712L
+                                + anchorCellZ * 132897987541L + seed);
+                        placeSpruceMansion(level, mansionCenterX, mansionCenterZ, seed, mRand);
+                    }
+                    // Non-anchor cells of a mansion block return here and stay empty. This check
+                    // runs first, so those cells never reach the mega check.
+                    return;
+                }
+            }
+        }
+        // 4x4セルの巨大団地（都心部のみ）
+        if (zone == IslandShapeHelper.Zone.CITY_INNER) {
+            int cellX1 = Math.floorDiv(cx, 16);
+            int cellZ1 = Math.floorDiv(cz, 16);
+            int roadModX1 = Math.floorMod(cellX1, 8);
+            int roadModZ1 = Math.floorMod(cellZ1, 8);
+            if (roadModX1 >= 1 && roadModX1 <= 4 && roadModZ1 >= 1 && roadModZ1 <= 4) {
+                int anchorCellX = cellX1 - (roadModX1 - 1);
+                int anchorCellZ = cellZ1 - (roadModZ1 - 1);
+                long megaHash = anchorCellX * 73856093L ^ anchorCellZ * 19349663L;
+                // 60 of every 100 residues select a mega block. Anchor start + 32 is the middle of
+                // the 4-cell span; anchor cell 1 gives x = 48.
+                boolean isMega = Math.abs(megaHash) % 100L < 60L;
+                if (isMega) {
+                    if (roadModX1 == 1 && roadModZ1 == 1) {
+                        int megaCenterX = anchorCellX * 16 + 32;
+                        int megaCenterZ = anchorCellZ * 16 + 32;
+                        // Unlike the mansion, this draws from the chunk's shared rand.
+                        placeMegaApartment(level, megaCenterX, megaCenterZ, seed, rand);
+                    }
+                    return;
+                }
+            }
+        }
+        int category = selectCategory(cx, cz, rand);
+        int palette = rand.m_188503_(10);
+        BlockState wall = getWallBlock(palette);
+        BlockState wallAlt = getWallAltBlock(palette);
+        BlockState floor = getFloorBlock(palette);
+        BlockState glass = getGlassBlock(palette);
+        BlockState roof = getRoofBlock(palette);
+        int baseY = IslandShapeHelper.getTerrainY(cx, cz);
+        int maxFloors = IslandShapeHelper.getMaxFloors(cx, cz);
+        switch (category) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                {
+                    // The value is reduced mod 10 before abs, so houseShape is 0..9 for any sign.
+                    // Categories 0..3 give 1..4 base floors.
+                    int houseShape = (int) Math.abs((cx * 341L + cz * 719L) % 10L);
+                    int baseFloors = 1 + category;
+                    placeShapedHouse(level, cx, cz, baseY, houseShape, baseFloors, palette, wall, wallAlt, floor, glass,
+                            roof, rand);
+                    break;
+                }
+            case 4:
+                {
+                    int w = 16;
+                    int d = 16;
+                    IslandShapeHelper.Zone aZone = IslandShapeHelper.getZone(cx, cz);
+                    int f = aZone == IslandShapeHelper.Zone.CITY_OUTER ? 3
+                            : 3 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 6) - 2));
+                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                            rand);
+                    break;
+                }
+            case 5:
+                {
+                    int w = 16;
+                    int d = 16;
+                    // maxFloors 15 gives bound 11; maxFloors 5 or less gives bound 1.
+                    int f = 5 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 15) - 4));
+                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                            rand);
+                    break;
+                }
+            case 6:
+                {
+                    int w = 14 + rand.m_188503_(3);
+                    int d = 14 + rand.m_188503_(3);
+                    // maxFloors 20 gives bound 13.
+                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 7));
+                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, false,
+                            rand);
+                    break;
+                }
+            case 7:
+                {
+                    int w = 16;
+                    int d = 16;
+                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 6));
+                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                            rand);
+                    break;
+                }
+            case 8:
+                {
+                    int w = 15 + rand.m_188503_(2);
+                    int d = 15 + rand.m_188503_(2);
+                    int f = 2 + rand.m_188503_(2);
+                    placeHouse(level, cx, cz, baseY, w, d, f, 4, palette, wall, wallAlt, floor, glass, roof, rand);
+                    break;
+                }
+            case 9:
+                {
+                    int w = 16;
+                    int d = 16;
+                    placeWarehouse(level, cx, cz, baseY, w, d, wall, wallAlt, floor, false, rand);
+                    break;
+                }
+            // Categories outside 0..9 place nothing.
+            default:
+                break;
+        }
+    }
+
+    // 切妻屋根の家（基礎・壁・窓・屋根・煙突・扉・階段・蔦・蜘蛛の巣）
+    private void placeHouse(WorldGenLevel level, int cx, int cz, int baseY, int w, int d, int floors, int floorH,
+            int palette, BlockState wall, BlockState wallAlt, BlockState floor, BlockState glass, BlockState roof,
+            RandomSource rand) {
+        // The footprint is centred on (cx, cz). With w 16 and cx at chunk start + 8, bx is the
+        // chunk start.
+        int bx = cx - w / 2;
+        int bz = cz - d / 2;
+        int totalH = floors * floorH;
+        // 基礎：下の空気を最大4ブロックまで石で埋める
+        for (int x = 0; x < w; x++) {
+            for (int z = 0; z < d; z++) {
+                // Stops at the first position that fails the check, so the fill never skips over a
+                // gap.
+                for (int dy = -1; dy >= -4; dy--) {
+                    BlockPos fp = new BlockPos(bx + x, baseY + dy, bz + z);
+                    if (!level.m_46859_(fp)) {
+                        break;
+                    }
+                    level.m_7731_(fp, Blocks.f_50069_.m_49966_(), 2);
+                }
+            }
+        }
+        for (int y = 0; y < totalH; y++) {
+            int inF = y % floorH;
+            for (int x = 0; x < w; x++) {
+                for (int z = 0; z < d; z++) {
+                    BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
+                    boolean onXWall = x == 0 || x == w - 1;
+                    boolean onZWall = z == 0 || z == d - 1;
+                    boolean isWall = onXWall || onZWall;
+                    boolean isCorner = onXWall && onZWall;
+                    // Layer 0 of each storey covers the whole footprint. Other layers touch only
+                    // the perimeter and leave the interior as it was.
+                    if (inF == 0) {
+                        level.m_7731_(pos, floor, 2);
+                    } else if (isWall) {
+                        if (inF >= 1 && inF <= 2 && !isCorner) {
+                            // Window slots are at index 1, 4, 7 and so on, on layers 1..2, never
+                            // at corners. With floorH 4, layer 3 is a solid band.
+                            boolean winSlot = onXWall && z % 3 == 1 || onZWall && x % 3 == 1;
+                            if (winSlot) {
+                                // 一部の窓は割れている（空気のまま）
+                                if (rand.m_188501_() > 0.2F) {
+                                    level.m_7731_(pos, orientGlass(glass, onXWall), 2);
+                                }
+                            } else {
+                                level.m_7731_(pos, rand.m_188501_() < 0.15F ? wallAlt : wall, 2);
+                            }
+                        } else {
+                            level.m_7731_(pos, rand.m_188501_() < 0.15F ? wallAlt : wall, 2);
+                        }
+                    }
+                }
+            }
+        }
+        int halfD = d / 2;
+        for (int x = -1; x <= w; x++) {
+            for (int z = 0; z < d; z++) {
+                int distC = Math.abs(z - halfD);
+                // With d 16, the height is 8 at z 8, 0 at z 0 and 1 at z 15. x runs from -1 to w,
+                // one block past each wall.
+                int roofH = halfD - distC;
+                if (roofH >= 0) {
+                    BlockPos rp = new BlockPos(bx + x, baseY + totalH + roofH, bz + z);
+                    level.m_7731_(rp, roof, 2);
+                }
+            }
+        }
+        // 妻壁
+        for (int z = 0; z < d; z++) {
+            // Fills both end walls up to one below the roof line at each z.
+            int maxH = halfD - Math.abs(z - halfD);
+            for (int dy = 0; dy < maxH; dy++) {
+                level.m_7731_(new BlockPos(bx, baseY + totalH + dy, bz + z), wall, 2);
+                level.m_7731_(new BlockPos(bx + w - 1, baseY + totalH + dy, bz + z), wall, 2);
+            }
+        }
+        if (rand.m_188501_() < 0.4F) {
+            int chimneyX = bx + w - 2;
+            int chimneyZ = bz + d / 2;
+            // Under the ridge, ending two blocks above the ridge height halfD.
+            int chimneyTop = baseY + totalH + halfD + 2;
+            for (int y = baseY + totalH; y <= chimneyTop; y++) {
+                level.m_7731_(new BlockPos(chimneyX, y, chimneyZ), Blocks.f_50076_.m_49966_(), 2);
+            }
+        }
+        BlockPos doorPos = new BlockPos(bx + w / 2, baseY + 1, bz);
+        level.m_7731_(doorPos, Blocks.f_50016_.m_49966_(), 2);
+        level.m_7731_(doorPos.m_7494_(), Blocks.f_50016_.m_49966_(), 2);
+        if (d > 4) {
+            BlockPos backDoor = new BlockPos(bx + w / 2, baseY + 1, bz + d - 1);
+            level.m_7731_(backDoor, Blocks.f_50016_.m_49966_(), 2);
+            level.m_7731_(backDoor.m_7494_(), Blocks.f_50016_.m_49966_(), 2);
+        }
+        // Runs before the stairs, so the stairs and their headroom overwrite whatever it placed on
+        // their path.
+        placeHouseInterior(level, bx, bz, baseY, w, d, floors, floorH, palette, rand);
+        // 階段：各階の間に東向きの階段を置き、頭上を空ける
+        for (int fl = 0; fl < floors - 1; fl++) {
+            int yo = fl * floorH;
+            // Step i sits at x bx + 1 + i, one block higher each. The w - 1 bound keeps steps
+            // inside the far x wall. With floorH 4, the last step is on the next floor layer.
+            for (int step = 0; step < floorH && 1 + step < w - 1; step++) {
+                int sx = bx + 1 + step;
+                int sy = baseY + yo + step + 1;
+                level.m_7731_(new BlockPos(sx, sy, bz + 1),
+                        Blocks.f_50086_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST),
+                        2);
+                // Three blocks above each step, capped at z d - 2, cutting through the floor
+                // above.
+                for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
+                    level.m_7731_(new BlockPos(sx, sy + 1, sz), Blocks.f_50016_.m_49966_(), 2);
+                    level.m_7731_(new BlockPos(sx, sy + 2, sz), Blocks.f_50016_.m_49966_(), 2);
+                    level.m_7731_(new BlockPos(sx, sy + 3, sz), Blocks.f_50016_.m_49966_(), 2);
+                }
+            }
+            // Landing one block past the top step, on layer 1 of the next storey.
+            int topSx = bx + 1 + floorH;
+            int topSy = baseY + yo + floorH + 1;
+            if (topSx < bx + w - 1) {
+                for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
+                    level.m_7731_(new BlockPos(topSx, topSy, sz), Blocks.f_50016_.m_49966_(), 2);
+                    level.m_7731_(new BlockPos(topSx, topSy + 1, sz), Blocks.f_50016_.m_49966_(), 2);
+                }
+            }
+        }
+        // 外壁の空きに蔦
+        if (rand.m_188501_() < 0.5F) {
+            for (int y = 0; y < totalH; y++) {
+                for (int x = 0; x < w; x++) {
+                    for (int z = 0; z < d; z++) {
+                        if (x == 0 || x == w - 1 || z == 0 || z == d - 1) {
+                            BlockPos vp = new BlockPos(bx + x, baseY + y, bz + z);
+                            // && draws rand only for positions passing the check.
+                            if (level.m_46859_(vp) && rand.m_188501_() < 0.06F) {
+                                level.m_7731_(vp, Blocks.f_50191_.m_49966_(), 2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // 室内の空気にランダムで蜘蛛の巣
+        for (int i = 0; i < 2 * floors; i++) {
+            int webX = 1 + rand.m_188503_(Math.max(1, w - 2));
+            int webZ = 1 + rand.m_188503_(Math.max(1, d - 2));
+            // Attempts whose position fails the check are dropped, not retried.
+            int webY = 1 + rand.m_188503_(totalH);
+            BlockPos cp = new BlockPos(bx + webX, baseY + webY, bz + webZ);
+            if (level.m_46859_(cp)) {
+                level.m_7731_(cp, Blocks.f_50033_.m_49966_(), 2);
+            }
+        }
+    }
+
+}
