@@ -90,6 +90,8 @@ public class ClientMovementHandler {
         if (jumpDown && !wasJumpDown) {
             // Sent on every fresh jump press, whatever the current action.
             sendAction(ModNetwork.ActionPacket.Type.WALL_JUMP);
+            sendAction(ModNetwork.ActionPacket.Type.VAULT);
+            sendAction(ModNetwork.ActionPacket.Type.MANTLE);
         }
         wasJumpDown = jumpDown;
 
@@ -104,6 +106,16 @@ public class ClientMovementHandler {
             }
         }
         wasParagliderDown = paraDown;
+
+        // Slide / Crawl: the server starts whichever its checks allow
+        if (ModKeybinds.SLIDE.m_90859_()) {
+            if (state.action == PlayerMovementState.ActiveAction.CRAWLING) {
+                sendAction(ModNetwork.ActionPacket.Type.STOP_CRAWL);
+            } else {
+                sendAction(ModNetwork.ActionPacket.Type.SLIDE);
+                sendAction(ModNetwork.ActionPacket.Type.CRAWL);
+            }
+        }
 
         // Dodge Roll
         if (ModKeybinds.DODGE_FORWARD.m_90859_())

@@ -120,6 +120,7 @@ public class ZombieController {
         if (day >= 30) {
             // The break and bridge goals share priority 1. From day 40 a zombie has both.
             zombie.f_21345_.m_25352_(1, new ZombieBreakBlockGoal(zombie));
+            zombie.f_21345_.m_25352_(4, new ZombieScentGoal(zombie));
         }
         // Day40以降: 橋渡し設置（固定）
         if (day >= 40) {

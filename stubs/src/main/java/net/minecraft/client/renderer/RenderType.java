@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** How a model is drawn: here just a name and its texture, the key a MultiBufferSource hands buffers out by. */
+public class RenderType {
+    private final String name;
+    private final ResourceLocation texture;
+
+    private RenderType(String name, ResourceLocation texture) {
+        this.name = name;
+        this.texture = texture;
+    }
+
+    /** The entity render type for a texture (drawn with alpha). */
+    public static RenderType m_110458_(ResourceLocation texture) {
+        return new RenderType("entity_translucent", texture);
+    }
+
+    public ResourceLocation texture() {
+        return texture;
+    }
+
+    @Override
+    public String toString() {
+        return name + "[" + texture + "]";
+    }
+}

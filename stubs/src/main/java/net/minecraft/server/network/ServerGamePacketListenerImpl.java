@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.level.ServerPlayer;
+
+/** A server player's connection: packets sent to its client are kept in order. */
+public class ServerGamePacketListenerImpl {
+    /** player */
+    public final ServerPlayer f_9743_;
+    public final List<Packet> sent = new ArrayList<>();
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
+
+    /** send */
+    public void m_9829_(Packet packet) { sent.add(packet); }
+}

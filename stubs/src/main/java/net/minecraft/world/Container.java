@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    /** getContainerSize */
+    int m_6643_();
+
+    /** getItem */
+    ItemStack m_8020_(int slot);
+
+    /** setItem */
+    void m_6836_(int slot, ItemStack stack);
+
+    /** setChanged */
+    default void m_6596_() {}
+}

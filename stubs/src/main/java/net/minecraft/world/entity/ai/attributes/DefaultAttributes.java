@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+
+/** Each living entity type's attributes; types from mods are added by EntityAttributeCreationEvent. */
+public class DefaultAttributes {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    static {
+        SUPPLIERS.put(EntityType.f_20501_, Zombie.m_34328_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+    }
+
+    /** getSupplier */
+    public static AttributeSupplier m_22297_(EntityType<?> type) {
+        AttributeSupplier supplier = SUPPLIERS.get(type);
+        if (supplier == null) throw new IllegalStateException("No attributes for entity type " + type);
+        return supplier;
+    }
+
+    /** hasSupplier */
+    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
+
+    /** Called for each put of EntityAttributeCreationEvent. */
+    public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
+}

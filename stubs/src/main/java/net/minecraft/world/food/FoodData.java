@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world.food;
+
+public class FoodData {
+    private int foodLevel = 20;
+
+    /** getFoodLevel */
+    public int m_38702_() { return foodLevel; }
+
+    /** setFoodLevel */
+    public void m_38705_(int foodLevel) { this.foodLevel = foodLevel; }
+}

@@ -1,0 +1,161 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Vanilla blocks as plain objects named by their field; air, water, the chest and bedrock behave as the mod needs. */
+public class Blocks {
+    public static final Block f_152476_ = block("f_152476_", 1.5f);
+    public static final Block f_152482_ = block("f_152482_", 1.5f);
+    public static final Block f_152496_ = block("f_152496_", 1.5f);
+    public static final Block f_152498_ = block("f_152498_", 1.5f);
+    public static final Block f_152555_ = block("f_152555_", 1.5f);
+    public static final Block f_152559_ = block("f_152559_", 1.5f);
+    public static final Block f_152589_ = block("f_152589_", 1.5f);
+    public static final Block f_152594_ = block("f_152594_", 1.5f);
+    public static final Block f_152598_ = block("f_152598_", 1.5f);
+    public static final Block f_49990_ = block("f_49990_", 100);
+    public static final Block f_49992_ = block("f_49992_", 1.5f);
+    public static final Block f_49994_ = block("f_49994_", 1.5f);
+    public static final Block f_49999_ = block("f_49999_", 1.5f);
+    public static final Block f_50000_ = block("f_50000_", 1.5f);
+    public static final Block f_50001_ = block("f_50001_", 1.5f);
+    public static final Block f_50004_ = block("f_50004_", 1.5f);
+    public static final Block f_50005_ = block("f_50005_", 1.5f);
+    public static final Block f_50006_ = block("f_50006_", 1.5f);
+    public static final Block f_50008_ = block("f_50008_", 1.5f);
+    public static final Block f_50009_ = block("f_50009_", 1.5f);
+    public static final Block f_50010_ = block("f_50010_", 1.5f);
+    public static final Block f_50016_ = block("f_50016_", 0);
+    public static final Block f_50028_ = block("f_50028_", 1.5f);
+    public static final Block f_50033_ = block("f_50033_", 1.5f);
+    public static final Block f_50034_ = block("f_50034_", 1.5f);
+    public static final Block f_50035_ = block("f_50035_", 1.5f);
+    public static final Block f_50036_ = block("f_50036_", 1.5f);
+    public static final Block f_50041_ = block("f_50041_", 1.5f);
+    public static final Block f_50042_ = block("f_50042_", 1.5f);
+    public static final Block f_50050_ = block("f_50050_", 1.5f);
+    public static final Block f_50055_ = block("f_50055_", 1.5f);
+    public static final Block f_50066_ = block("f_50066_", 1.5f);
+    public static final Block f_50069_ = block("f_50069_", 1.5f);
+    public static final Block f_50075_ = block("f_50075_", 1.5f);
+    public static final Block f_50076_ = block("f_50076_", 1.5f);
+    public static final Block f_50078_ = block("f_50078_", 1.5f);
+    public static final Block f_50079_ = block("f_50079_", 1.5f);
+    public static final Block f_50081_ = block("f_50081_", 1.5f);
+    public static final Block f_50086_ = block("f_50086_", 1.5f);
+    public static final Block f_50087_ = chest();
+    public static final Block f_50091_ = block("f_50091_", 1.5f);
+    public static final Block f_50094_ = block("f_50094_", 1.5f);
+    public static final Block f_50098_ = block("f_50098_", 1.5f);
+    public static final Block f_50105_ = block("f_50105_", 1.5f);
+    public static final Block f_50107_ = block("f_50107_", 1.5f);
+    public static final Block f_50108_ = block("f_50108_", 1.5f);
+    public static final Block f_50111_ = block("f_50111_", 1.5f);
+    public static final Block f_50112_ = block("f_50112_", 1.5f);
+    public static final Block f_50124_ = block("f_50124_", 1.5f);
+    public static final Block f_50132_ = block("f_50132_", 1.5f);
+    public static final Block f_50135_ = block("f_50135_", 1.5f);
+    public static final Block f_50141_ = block("f_50141_", 1.5f);
+    public static final Block f_50156_ = block("f_50156_", 1.5f);
+    public static final Block f_50165_ = block("f_50165_", 1.5f);
+    public static final Block f_50166_ = block("f_50166_", 1.5f);
+    public static final Block f_50169_ = block("f_50169_", 1.5f);
+    public static final Block f_50175_ = block("f_50175_", 1.5f);
+    public static final Block f_50183_ = block("f_50183_", 1.5f);
+    public static final Block f_50184_ = block("f_50184_", 1.5f);
+    public static final Block f_50185_ = block("f_50185_", 1.5f);
+    public static final Block f_50191_ = block("f_50191_", 1.5f);
+    public static final Block f_50194_ = block("f_50194_", 1.5f);
+    public static final Block f_50201_ = block("f_50201_", 1.5f);
+    public static final Block f_50214_ = block("f_50214_", 1.5f);
+    public static final Block f_50222_ = block("f_50222_", 1.5f);
+    public static final Block f_50223_ = block("f_50223_", 1.5f);
+    public static final Block f_50224_ = block("f_50224_", 1.5f);
+    public static final Block f_50225_ = block("f_50225_", 1.5f);
+    public static final Block f_50231_ = block("f_50231_", 1.5f);
+    public static final Block f_50232_ = block("f_50232_", 1.5f);
+    public static final Block f_50234_ = block("f_50234_", 1.5f);
+    public static final Block f_50235_ = block("f_50235_", 1.5f);
+    public static final Block f_50236_ = block("f_50236_", 1.5f);
+    public static final Block f_50243_ = block("f_50243_", 1.5f);
+    public static final Block f_50255_ = block("f_50255_", 1.5f);
+    public static final Block f_50256_ = block("f_50256_", 1.5f);
+    public static final Block f_50269_ = block("f_50269_", 1.5f);
+    public static final Block f_50274_ = block("f_50274_", 1.5f);
+    public static final Block f_50276_ = block("f_50276_", 1.5f);
+    public static final Block f_50277_ = block("f_50277_", 1.5f);
+    public static final Block f_50281_ = block("f_50281_", 1.5f);
+    public static final Block f_50283_ = block("f_50283_", 1.5f);
+    public static final Block f_50284_ = block("f_50284_", 1.5f);
+    public static final Block f_50322_ = block("f_50322_", 1.5f);
+    public static final Block f_50333_ = block("f_50333_", 1.5f);
+    public static final Block f_50334_ = block("f_50334_", 1.5f);
+    public static final Block f_50336_ = block("f_50336_", 1.5f);
+    public static final Block f_50339_ = block("f_50339_", 1.5f);
+    public static final Block f_50344_ = block("f_50344_", 1.5f);
+    public static final Block f_50348_ = block("f_50348_", 1.5f);
+    public static final Block f_50350_ = block("f_50350_", 1.5f);
+    public static final Block f_50359_ = block("f_50359_", 1.5f);
+    public static final Block f_50376_ = block("f_50376_", 1.5f);
+    public static final Block f_50386_ = block("f_50386_", 1.5f);
+    public static final Block f_50387_ = block("f_50387_", 1.5f);
+    public static final Block f_50398_ = block("f_50398_", 1.5f);
+    public static final Block f_50399_ = block("f_50399_", 1.5f);
+    public static final Block f_50405_ = block("f_50405_", 1.5f);
+    public static final Block f_50409_ = block("f_50409_", 1.5f);
+    public static final Block f_50411_ = block("f_50411_", 1.5f);
+    public static final Block f_50440_ = block("f_50440_", 1.5f);
+    public static final Block f_50450_ = block("f_50450_", 1.5f);
+    public static final Block f_50470_ = block("f_50470_", 1.5f);
+    public static final Block f_50472_ = block("f_50472_", 1.5f);
+    public static final Block f_50479_ = block("f_50479_", 1.5f);
+    public static final Block f_50480_ = block("f_50480_", 1.5f);
+    public static final Block f_50483_ = block("f_50483_", 1.5f);
+    public static final Block f_50493_ = block("f_50493_", 1.5f);
+    public static final Block f_50494_ = block("f_50494_", 1.5f);
+    public static final Block f_50497_ = block("f_50497_", 1.5f);
+    public static final Block f_50498_ = block("f_50498_", 1.5f);
+    public static final Block f_50542_ = block("f_50542_", 1.5f);
+    public static final Block f_50546_ = block("f_50546_", 1.5f);
+    public static final Block f_50572_ = block("f_50572_", 1.5f);
+    public static final Block f_50609_ = block("f_50609_", 1.5f);
+    public static final Block f_50618_ = block("f_50618_", 1.5f);
+    public static final Block f_50619_ = block("f_50619_", 1.5f);
+    public static final Block f_50620_ = block("f_50620_", 1.5f);
+    public static final Block f_50623_ = block("f_50623_", 1.5f);
+    public static final Block f_50625_ = block("f_50625_", 1.5f);
+    public static final Block f_50641_ = block("f_50641_", 1.5f);
+    public static final Block f_50652_ = block("f_50652_", 1.5f);
+    public static final Block f_50679_ = block("f_50679_", 1.5f);
+    public static final Block f_50681_ = block("f_50681_", 1.5f);
+    public static final Block f_50683_ = block("f_50683_", 1.5f);
+    public static final Block f_50684_ = block("f_50684_", 1.5f);
+    public static final Block f_50705_ = block("f_50705_", 1.5f);
+    public static final Block f_50715_ = block("f_50715_", 1.5f);
+    public static final Block f_50730_ = block("f_50730_", 1.5f);
+    public static final Block f_50741_ = block("f_50741_", 1.5f);
+    public static final Block f_50742_ = block("f_50742_", 1.5f);
+    public static final Block f_50744_ = block("f_50744_", 1.5f);
+    public static final Block f_50745_ = block("f_50745_", 1.5f);
+    public static final Block f_50752_ = block("f_50752_", -1);
+
+    private static Block block(String id, float hardness) {
+        Block block = new Block(BlockBehaviour.Properties.m_284310_().m_60978_(hardness));
+        block.id = id;
+        return block;
+    }
+
+    private static Block chest() {
+        Block chest = new Block(BlockBehaviour.Properties.m_284310_().m_60978_(2.5f)) {
+            @Override
+            public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos); }
+        };
+        chest.id = "f_50087_";
+        return chest;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+public abstract class BlockEntity {
+    protected final BlockPos f_58858_;
+
+    protected BlockEntity(BlockPos pos) { this.f_58858_ = pos; }
+
+    public BlockPos m_58899_() { return f_58858_; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Forge 47 (Minecraft 1.20.1): a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraftforge.registries;
+
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+
+/** A registry holding what was registered, by name and back. */
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
+
+    @Override
+    public void register(ResourceLocation name, V value) {
+        if (byName.containsKey(name)) throw new IllegalStateException("Duplicate registration " + name);
+        byName.put(name, value);
+        byValue.put(value, name);
+    }
+
+    @Override
+    public V getValue(ResourceLocation name) { return byName.get(name); }
+
+    @Override
+    public ResourceLocation getKey(V value) { return byValue.get(value); }
+
+    @Override
+    public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
+}
