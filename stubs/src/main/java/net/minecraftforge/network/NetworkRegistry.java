@@ -1,6 +1,7 @@
 // Stand-in for Forge 47 (Minecraft 1.20.1): a plain stand-in so the mod builds and runs here, not the real thing.
 package net.minecraftforge.network;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,6 +24,6 @@ public class NetworkRegistry {
         return channel;
     }
 
-    /** For the host: every channel made, by name. */
-    public static Map<ResourceLocation, SimpleChannel> channels() { return Collections.unmodifiableMap(CHANNELS); }
+    /** For the host: every channel made (SimpleChannel.getName() tells which). */
+    public static Collection<SimpleChannel> channels() { return Collections.unmodifiableCollection(CHANNELS.values()); }
 }
