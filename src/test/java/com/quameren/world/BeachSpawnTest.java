@@ -1,0 +1,33 @@
+package com.quameren.world;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.host.Host;
+import org.junit.jupiter.api.Test;
+
+/** Job 6: the island's world spawn is the beach, and a first join is sent there once. */
+class BeachSpawnTest {
+
+    @Test
+    void firstJoinGoesToTheBeachOnce() {
+        Host host = Host.start();
+        assertEquals(new BlockPos(0, 63, -950), host.level.m_220360_());
+
+        host.level.m_8733_(new BlockPos(100, 70, 100), 0F); // the player joins elsewhere first
+        ServerPlayer player = host.join("Beachgoer");
+        assertEquals(0.5, player.m_20185_());
+        assertEquals(63.0, player.m_20186_());
+        assertEquals(-949.5, player.m_20189_());
+        assertEquals(180F, player.m_146908_());
+        assertTrue(player.getPersistentData().m_128471_("eigou_toshi_joined"));
+
+        player.m_6034_(10, 70, 10);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)); // logs in again
+        assertEquals(10.0, player.m_20185_());
+    }
+}

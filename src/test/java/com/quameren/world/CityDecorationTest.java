@@ -1,0 +1,77 @@
+package com.quameren.world;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.quameren.world.dimension.IslandShapeHelper;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.host.Host;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 4 and 5: per-chunk decoration builds the city, and the practice area at the centre. */
+class CityDecorationTest {
+    private static Host host;
+
+    @BeforeAll
+    static void start() {
+        host = Host.start();
+    }
+
+    /** Every state of chunk (cx, cz), bottom to top. */
+    static List<BlockState> chunkStates(int cx, int cz) {
+        List<BlockState> states = new ArrayList<>();
+        for (int x = cx << 4; x < (cx + 1) << 4; x++)
+            for (int z = cz << 4; z < (cz + 1) << 4; z++)
+                for (int y = -64; y < 320; y++) states.add(host.level.m_8055_(new BlockPos(x, y, z)));
+        return states;
+    }
+
+    @Test
+    void decorationBuildsWithFilledChestsAndTheSameSeedGivesTheSameBlocks() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(5, 5, 5, 5); // a building plot in CITY_INNER
+        int built = 0, filledChests = 0;
+        for (int x = 80; x < 96; x++) {
+            for (int z = 80; z < 96; z++) {
+                for (int y = IslandShapeHelper.getTerrainY(x, z) + 2; y < 320; y++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    if (!host.level.m_8055_(pos).m_60795_()) built++;
+                    if (host.level.m_7702_(pos) instanceof ChestBlockEntity chest) {
+                        for (int slot = 0; slot < chest.m_6643_(); slot++) {
+                            if (!chest.m_8020_(slot).m_41619_()) { filledChests++; break; }
+                        }
+                    }
+                }
+            }
+        }
+        assertTrue(built > 500, "a building stands: " + built);
+        assertTrue(filledChests > 0);
+        List<BlockState> first = chunkStates(5, 5);
+
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(5, 5, 5, 5);
+        assertEquals(first, chunkStates(5, 5));
+    }
+
+    @Test
+    void practiceAreaTakesTheCentreChunks() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(-4, -4, 5, 5);
+        assertEquals(Blocks.f_50333_, host.level.m_8055_(new BlockPos(0, 65, 0)).m_60734_()); // centre platform
+        BlockState ground = host.level.m_8055_(new BlockPos(40, 64, 0));
+        assertEquals(Blocks.f_50470_, ground.m_60734_());
+        assertEquals(ground, host.level.m_8055_(new BlockPos(0, 64, 40)));
+        for (int y = 65; y < 94; y++) assertTrue(host.level.m_8055_(new BlockPos(40, y, 0)).m_60795_(), "y " + y);
+        int built = 0;
+        for (int x = 80; x < 96; x++)
+            for (int z = 80; z < 96; z++)
+                if (!host.level.m_8055_(new BlockPos(x, 90, z)).m_60795_()) built++;
+        assertTrue(built > 0, "chunk (5, 5) keeps its city content");
+    }
+}
