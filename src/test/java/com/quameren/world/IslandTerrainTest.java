@@ -25,12 +25,23 @@ import org.junit.jupiter.api.Test;
 
 /** Job 3: the world preset's overworld is the island, and its terrain fill follows the zones. */
 class IslandTerrainTest {
+    private static Host host;
     private static ChunkGenerator generator;
 
     @BeforeAll
     static void start() {
-        generator = Host.start().level.m_7726_().m_8481_();
+        host();
     }
+
+    static Host host() {
+        if (host == null) {
+            host = Host.start();
+            generator = host.level.m_7726_().m_8481_();
+        }
+        return host;
+    }
+
+    static int surface(int x, int z) { return IslandShapeHelper.getTerrainY(x, z); }
 
     /** The terrain of the chunk holding (x, z), as the server fills it. */
     static ChunkAccess terrain(int x, int z) {
