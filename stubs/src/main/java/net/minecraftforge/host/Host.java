@@ -301,7 +301,14 @@ public class Host {
         LocalPlayer local = new LocalPlayer(clientLevel, name, uuid);
         local.m_20234_(player.m_19879_());
         minecraft.f_91074_ = local;
+        // The client level holds the players it sees (as ClientLevel.addPlayer does), so packets naming one find it.
+        dropClientCopy(uuid);
+        clientLevel.m_7967_(local);
         return player;
+    }
+
+    private void dropClientCopy(UUID uuid) {
+        clientLevel.getAllEntities().stream().filter(e -> e.m_20148_().equals(uuid)).forEach(clientLevel::removeEntity);
     }
 
     /** The player dies and respawns: a new ServerPlayer, cloned from the old one. */
@@ -317,6 +324,7 @@ public class Host {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);
         level.removeEntity(player);
+        dropClientCopy(player.m_20148_());
         minecraft.f_91074_ = null;
     }
 

@@ -1,0 +1,152 @@
+package com.quameren.client;
+
+import static com.quameren.movement.MovementWorld.join;
+import static com.quameren.movement.MovementWorld.state;
+import static com.quameren.movement.MovementWorld.stone;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.CRAWLING;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.DODGE_ROLLING;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.GLIDING;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.MANTLING;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.NONE;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.SLIDING;
+import static com.quameren.movement.PlayerMovementState.ActiveAction.VAULTING;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.quameren.movement.MovementWorld;
+import com.quameren.movement.PlayerMovementState;
+import com.quameren.network.ModNetwork;
+import com.quameren.network.ModNetwork.ActionPacket;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.host.Host;
+import net.minecraftforge.network.simple.SimpleChannel;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 12 (and issue 13): the mod's keys on the client send ActionPackets; the server's sync reaches the client. */
+class MovementKeysTest {
+    static Host host;
+
+    @BeforeAll
+    static void start() { host = MovementWorld.start(); }
+
+    /** The first steps of the host's tick: the client reads its keys, the server handles what it sent. */
+    static List<byte[]> clientTick(ServerPlayer sender) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        List<byte[]> sent = new ArrayList<>();
+        for (SimpleChannel.Packet p : ModNetwork.CHANNEL.drainToServer()) {
+            sent.add(p.data());
+            ModNetwork.CHANNEL.receive(p.data(), sender);
+        }
+        return sent;
+    }
+
+    static byte[] bytes(ActionPacket.Type type) {
+        FriendlyByteBuf buf = new FriendlyByteBuf().writeInt(0);
+        ActionPacket.encode(new ActionPacket(type), buf);
+        return buf.toBytes();
+    }
+
+    static void press(KeyMapping key) {
+        host.holdKey(key, true);
+        host.tick();
+        host.holdKey(key, false);
+        host.tick();
+    }
+
+    @Test
+    void leanLeftIsSentOnPressAndRelease() {
+        ServerPlayer p = join(host, "Leaner", 2, 64, 2, 0, true);
+        host.holdKey(ModKeybinds.LEAN_LEFT, true);
+        List<byte[]> sent = clientTick(p);
+        assertEquals(1, sent.size());
+        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_ON), sent.get(0));
+        assertTrue(state(p).leaningLeft);
+        assertTrue(clientTick(p).isEmpty());
+        host.holdKey(ModKeybinds.LEAN_LEFT, false);
+        sent = clientTick(p);
+        assertEquals(1, sent.size());
+        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_OFF), sent.get(0));
+        assertFalse(state(p).leaningLeft);
+    }
+
+    @Test
+    void aDodgeClickOnTheGroundRollsOnTheServer() {
+        ServerPlayer p = join(host, "Roller", 6, 64, 2, 90, true);
+        host.clickKey(ModKeybinds.DODGE_LEFT);
+        host.tick();
+        assertEquals(DODGE_ROLLING, state(p).action);
+        assertEquals(PlayerMovementState.DodgeDirection.LEFT, state(p).dodgeDir);
+        // facing west, left is south: 1.5 decayed by the first of 6 ticks
+        assertEquals(1.25, p.m_20184_().f_82481_, 1e-6);
+        assertEquals(Pose.SWIMMING, p.getForcedPose());
+    }
+
+    @Test
+    void theServersSyncReachesTheClientCopyOfAnotherPlayer() {
+        ServerPlayer a = join(host, "Watched", 10, 80, 2, 0, false);
+        MovementWorld.holdParaglider(host);
+        press(ModKeybinds.PARAGLIDER);
+        join(host, "Watcher", 10, 64, 6, 0, true);
+        PlayerMovementState copy = state((Player) host.clientLevel.m_6815_(a.m_19879_()));
+        assertEquals(GLIDING, copy.action);
+        host.hurt(a, 1);
+        float sent = copy.stamina;
+        assertTrue(sent < 20);
+        // one map serves both sides in this JVM: set the copy apart, then let the queued sync arrive
+        copy.stamina = 20;
+        copy.leaningLeft = true;
+        host.tick();
+        assertEquals(sent, copy.stamina);
+        assertFalse(copy.leaningLeft);
+        assertEquals(NONE, copy.action);
+    }
+
+    @Test
+    void theSlideKeySlidesWhenSprintingAndCrawlsIntoALowGap() {
+        ServerPlayer p = join(host, "Sprinter", 14, 64, 2, 0, true);
+        p.m_6858_(true);
+        host.clickKey(ModKeybinds.SLIDE);
+        host.tick();
+        assertEquals(SLIDING, state(p).action);
+
+        stone(host, 18, 63, 3);
+        stone(host, 18, 65, 3);
+        stone(host, 18, 65, 4);
+        ServerPlayer q = join(host, "Crawler", 18, 64, 2, 0, true);
+        host.clickKey(ModKeybinds.SLIDE);
+        host.tick();
+        assertEquals(CRAWLING, state(q).action);
+        assertEquals(Pose.SWIMMING, q.getForcedPose());
+        host.clickKey(ModKeybinds.SLIDE);
+        host.tick();
+        assertEquals(NONE, state(q).action);
+        assertNull(q.getForcedPose());
+    }
+
+    @Test
+    void jumpVaultsATwoHighWallAndMantlesAOneHighLedge() {
+        KeyMapping jump = host.minecraft.f_91066_.f_92089_;
+        stone(host, 22, 64, 3);
+        stone(host, 22, 65, 3);
+        ServerPlayer p = join(host, "Vaulter", 22, 64, 2, 0, true);
+        press(jump);
+        assertEquals(VAULTING, state(p).action);
+
+        stone(host, 26, 64, 3);
+        ServerPlayer q = join(host, "Mantler", 26, 64, 2, 0, true);
+        press(jump);
+        assertEquals(MANTLING, state(q).action);
+    }
+}
