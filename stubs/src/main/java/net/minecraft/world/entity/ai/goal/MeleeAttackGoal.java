@@ -8,7 +8,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
 
-/** Walks to the target by navigation and hits it when within reach, at most once in 20 ticks. */
+/**
+ * Walks to the target by navigation and hits it when within reach, at most once in 20 ticks. It sets
+ * out only when a path reaches the target or the target is already within reach.
+ */
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob f_25540_;
     private final double speedModifier;
@@ -23,7 +26,13 @@ public class MeleeAttackGoal extends Goal {
 
     @Override public boolean m_8036_() {
         LivingEntity target = f_25540_.m_5448_();
-        return target != null && target.m_6084_();
+        return target != null && target.m_6084_()
+                && (f_25540_.m_21573_().m_6570_(target, 0).m_77403_() || inReach(target));
+    }
+
+    private boolean inReach(LivingEntity target) {
+        double reach = f_25540_.m_20205_() * 2.0 * f_25540_.m_20205_() * 2.0 + target.m_20205_();
+        return f_25540_.m_20280_(target) <= reach;
     }
 
     @Override public boolean m_8045_() {
@@ -53,8 +62,7 @@ public class MeleeAttackGoal extends Goal {
             f_25540_.m_21573_().m_5624_(target, speedModifier);
         }
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
-        double reach = f_25540_.m_20205_() * 2.0 * f_25540_.m_20205_() * 2.0 + target.m_20205_();
-        if (ticksUntilNextAttack <= 0 && f_25540_.m_20280_(target) <= reach) {
+        if (ticksUntilNextAttack <= 0 && inReach(target)) {
             ticksUntilNextAttack = 20;
             f_25540_.m_6674_(InteractionHand.MAIN_HAND);
             f_25540_.m_7327_(target);

@@ -1,0 +1,179 @@
+package com.quameren.zombie;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.serialization.Codec;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.EvokerFangs;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.NoiseColumn;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraftforge.host.Host;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Issue 14, the zombie part: the rules under jobs 14-16, each in a fresh world. */
+class ZombieRulesTest {
+    private static Host host;
+
+    /** A world of another generator: nothing in it. */
+    static class Other extends ChunkGenerator {
+        Other() { super(new FixedBiomeSource("minecraft:plains")); }
+        @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
+        @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess c) { return CompletableFuture.completedFuture(c); }
+        @Override public void m_213679_(WorldGenRegion r, long seed, RandomState s, BiomeManager b, StructureManager m, ChunkAccess c, GenerationStep.Carving step) { }
+        @Override public void m_214194_(WorldGenRegion r, StructureManager m, RandomState s, ChunkAccess c) { }
+        @Override public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState r) { return -64; }
+        @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState r) { return null; }
+        @Override public void m_213600_(List<String> info, RandomState r, BlockPos pos) { }
+        @Override public int m_142062_() { return -64; }
+        @Override public int m_6331_() { return 384; }
+        @Override public int m_6337_() { return 63; }
+        @Override public void m_6929_(WorldGenRegion r) { }
+    }
+
+    @BeforeAll
+    static void load() { host = Host.start(); }
+
+    @BeforeEach
+    void freshWorld() { host.startServer(host.presetGenerator(), 0L); }
+
+    @Test
+    void dayManagerTierEdgesDayZeroAndFollowRange() {
+        long[][] dayHealth = {{0, 14}, {2, 14}, {3, 20}, {5, 20}, {6, 24}, {29, 70}, {30, 80}, {49, 86}, {50, 90}, {9999, 90}};
+        for (long[] c : dayHealth) {
+            assertEquals(c[1], DayManager.getTier(c[0]).health(), "day " + c[0]);
+        }
+        assertEquals(0, DayManager.getTierIndex(0));
+        assertEquals(7, DayManager.getTierIndex(30));
+        assertEquals(DayManager.getTierCount() - 1, DayManager.getTierIndex(9999));
+        assertEquals(15.0, DayManager.getFollowRange(0));
+        assertEquals(65.0, DayManager.getFollowRange(10));
+
+        host.level.setDayTime(29 * 24000L - 1); // the last tick of day 29
+        Zombie zombie = Scene.mob(host, EntityType.f_20501_, 0, 100, 0, MobSpawnType.NATURAL);
+        assertEquals(70.0, zombie.m_21133_(Attributes.f_22276_));
+        assertEquals(160.0, zombie.m_21133_(Attributes.f_22277_));
+        assertFalse(Scene.has(zombie, ZombieBreakBlockGoal.class));
+    }
+
+    @Test
+    void aScentIsKeptFor200TicksAndGoneAt201() {
+        BlockPos pos = new BlockPos(5, 70, 5);
+        ScentManager.emitScent(host.level, pos);
+        host.tick(200);
+        assertEquals(pos, ScentManager.getScent(host.level));
+        host.tick();
+        assertNull(ScentManager.getScent(host.level));
+    }
+
+    @Test
+    void eggsAndCommandsJoinAndAnotherGeneratorCancelsNothing() {
+        for (MobSpawnType kept : new MobSpawnType[] {MobSpawnType.SPAWN_EGG, MobSpawnType.COMMAND}) {
+            Scene.Skeleton skeleton = Scene.mob(host, Scene.SKELETON, 0, 100, 0, kept);
+            assertTrue(skeleton != null && !skeleton.getPersistentData().m_128471_("eigou_natural"), kept.name());
+        }
+
+        host.startServer(new Other(), 1L);
+        Scene.day(host, 30);
+        Scene.Skeleton natural = Scene.mob(host, Scene.SKELETON, 0, 100, 0, MobSpawnType.NATURAL);
+        assertTrue(natural != null && natural.getPersistentData().m_128471_("eigou_natural"));
+        Zombie zombie = Scene.mob(host, EntityType.f_20501_, 2, 100, 0, MobSpawnType.NATURAL);
+        assertEquals(20.0, zombie.m_21133_(Attributes.f_22276_)); // vanilla stats and goals
+        assertTrue(zombie.f_21346_.m_148105_().stream().anyMatch(w -> w.m_26015_().getClass() == NearestAttackableTargetGoal.class));
+        assertFalse(Scene.has(zombie, ZombieBreakBlockGoal.class));
+    }
+
+    @Test
+    void noSpawnAtTheCrowdCapOrOverTheSea() {
+        host.makeChunks(9, -41, 15, -35); // city land around (200, -600)
+        ServerPlayer player = host.join("CrowdedOut");
+        player.m_6034_(200.5, 81, -599.5);
+        Scene.day(host, 1); // cap 6, interval 500
+        for (int i = 0; i < 6; i++) Scene.mob(host, EntityType.f_20501_, 190.5 + 4 * i, 81, -590.5, MobSpawnType.NATURAL);
+        assertEquals(0, zombiesAfterASpawnTick(1000) - 6);
+        Scene.all(host, Zombie.class).get(0).m_146870_();
+        assertEquals(1, zombiesAfterASpawnTick(1500) - 5);
+
+        host.makeChunks(-4, -78, 3, -72); // open sea around (0, -1200)
+        player.m_6034_(0.5, 63, -1199.5);
+        Scene.all(host, Zombie.class).forEach(Zombie::m_146870_);
+        assertEquals(0, zombiesAfterASpawnTick(2000));
+    }
+
+    private static int zombiesAfterASpawnTick(long gameTime) {
+        host.level.setGameTime(gameTime);
+        host.tick();
+        return Scene.all(host, Zombie.class).size();
+    }
+
+    @Test
+    void theBridgeGoalWaits12ChecksAfterItStops() {
+        Scene.day(host, 40);
+        host.makeChunks(0, -69, 0, -69);
+        Scene.floor(host, 4, 100, -1096, 2);
+        Zombie zombie = Scene.mob(host, EntityType.f_20501_, 4.5, 100, -1095.5, MobSpawnType.NATURAL);
+        Scene.Creature target = Scene.creature(host, 6.5, 103, -1095.5);
+        zombie.m_6710_(target);
+        host.tick();
+        assertFalse(zombie.m_20096_()); // jumped
+        zombie.m_6853_(true); // landed
+        host.tick();
+        target.m_6034_(6.5, 100, -1095.5); // level with it, no gap: the goal stops
+        host.tick();
+        assertFalse(Scene.running(zombie, ZombieBridgeGoal.class));
+
+        target.m_6034_(6.5, 103, -1095.5);
+        host.tick(11);
+        assertFalse(Scene.running(zombie, ZombieBridgeGoal.class));
+        assertTrue(zombie.m_20096_());
+        host.tick();
+        assertTrue(Scene.running(zombie, ZombieBridgeGoal.class));
+        assertFalse(zombie.m_20096_());
+    }
+
+    @Test
+    void theFangGoalWaitsItsCooldownsAndDropsALostTarget() {
+        MageZombieEntity mage = Scene.mob(host, ModEntities.MAGE_ZOMBIE.get(), 0.5, 100, 0.5, MobSpawnType.SPAWN_EGG);
+        Scene.Creature target = Scene.creature(host, 4.5, 100, 0.5);
+        mage.m_6710_(target);
+        host.tick(40); // the first cast waits 40 checks
+        assertFalse(mage.isCasting());
+        assertTrue(Scene.all(host, EvokerFangs.class).isEmpty());
+        host.tick(25);
+        assertEquals(5, Scene.all(host, EvokerFangs.class).size());
+
+        host.tick(80); // then 80 before the next
+        assertFalse(mage.isCasting());
+        host.tick();
+        assertTrue(mage.isCasting());
+
+        target.m_146870_(); // the target is gone mid-cast
+        host.tick();
+        assertFalse(mage.isCasting());
+        host.tick(30);
+        assertEquals(5, Scene.all(host, EvokerFangs.class).size());
+    }
+}
