@@ -4,27 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.serialization.Codec;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.WorldGenRegion;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.NoiseColumn;
-import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeManager;
-import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.RandomState;
-import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,28 +17,6 @@ import org.junit.jupiter.api.Test;
 class OtherWorldTest {
     private static Host host;
 
-    /** A plain flat world: stone up to y 63. */
-    static class Flat extends ChunkGenerator {
-        Flat() { super(new FixedBiomeSource("minecraft:plains")); }
-
-        @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
-        @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess chunk) {
-            for (int x = 0; x < 16; x++)
-                for (int z = 0; z < 16; z++)
-                    for (int y = -64; y <= 63; y++) chunk.m_6978_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), false);
-            return CompletableFuture.completedFuture(chunk);
-        }
-        @Override public void m_213679_(WorldGenRegion r, long seed, RandomState s, BiomeManager b, StructureManager m, ChunkAccess c, GenerationStep.Carving step) { }
-        @Override public void m_214194_(WorldGenRegion r, StructureManager m, RandomState s, ChunkAccess c) { }
-        @Override public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState r) { return 64; }
-        @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState r) { return new NoiseColumn(-64, new BlockState[0]); }
-        @Override public void m_213600_(List<String> info, RandomState r, BlockPos pos) { }
-        @Override public int m_142062_() { return -64; }
-        @Override public int m_6331_() { return 384; }
-        @Override public int m_6337_() { return 63; }
-        @Override public void m_6929_(WorldGenRegion r) { }
-    }
-
     @BeforeAll
     static void start() {
         host = Host.load();
@@ -62,7 +24,7 @@ class OtherWorldTest {
 
     @Test
     void anotherGeneratorKeepsItsSpawn() {
-        host.startServer(new Flat(), 1L);
+        host.startServer(new FlatGenerator(), 1L);
         assertEquals(new BlockPos(0, 64, 0), host.level.m_220360_());
         ServerPlayer player = host.join("Flatlander");
         assertEquals(0.5, player.m_20185_());
@@ -72,12 +34,12 @@ class OtherWorldTest {
     @Test
     void ruinsStandOnTheGroundOutsideOceansAndRivers() {
         for (String feature : List.of("ruined_building", "ruined_road", "city_ground")) {
-            host.startServer(new Flat(), 1L);
+            host.startServer(new FlatGenerator(), 1L);
             host.makeChunks(-2, -2, 2, 2);
             assertTrue(host.placeFeature("eigou_toshi:" + feature, new BlockPos(0, 64, 0)), feature);
             assertFalse(host.level.m_46859_(new BlockPos(0, 64, 0)) && host.level.m_8055_(new BlockPos(0, 63, 0)).m_60713_(Blocks.f_50069_), feature);
 
-            host.startServer(new Flat(), 1L);
+            host.startServer(new FlatGenerator(), 1L);
             host.level.setBiome(Biome.byName("minecraft:ocean"));
             host.makeChunks(-2, -2, 2, 2);
             assertFalse(host.placeFeature("eigou_toshi:" + feature, new BlockPos(0, 64, 0)), feature);

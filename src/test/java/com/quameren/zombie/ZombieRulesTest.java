@@ -5,30 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.serialization.Codec;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
+import com.quameren.world.FlatGenerator;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.EvokerFangs;
-import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.NoiseColumn;
-import net.minecraft.world.level.StructureManager;
-import net.minecraft.world.level.biome.BiomeManager;
-import net.minecraft.world.level.biome.FixedBiomeSource;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.RandomState;
-import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -37,22 +22,6 @@ import org.junit.jupiter.api.Test;
 /** Issue 14, the zombie part: the rules under jobs 14-16, each in a fresh world. */
 class ZombieRulesTest {
     private static Host host;
-
-    /** A world of another generator: nothing in it. */
-    static class Other extends ChunkGenerator {
-        Other() { super(new FixedBiomeSource("minecraft:plains")); }
-        @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
-        @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess c) { return CompletableFuture.completedFuture(c); }
-        @Override public void m_213679_(WorldGenRegion r, long seed, RandomState s, BiomeManager b, StructureManager m, ChunkAccess c, GenerationStep.Carving step) { }
-        @Override public void m_214194_(WorldGenRegion r, StructureManager m, RandomState s, ChunkAccess c) { }
-        @Override public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState r) { return -64; }
-        @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState r) { return null; }
-        @Override public void m_213600_(List<String> info, RandomState r, BlockPos pos) { }
-        @Override public int m_142062_() { return -64; }
-        @Override public int m_6331_() { return 384; }
-        @Override public int m_6337_() { return 63; }
-        @Override public void m_6929_(WorldGenRegion r) { }
-    }
 
     @BeforeAll
     static void load() { host = Host.start(); }
@@ -96,7 +65,7 @@ class ZombieRulesTest {
             assertTrue(skeleton != null && !skeleton.getPersistentData().m_128471_("eigou_natural"), kept.name());
         }
 
-        host.startServer(new Other(), 1L);
+        host.startServer(new FlatGenerator(), 1L);
         Scene.day(host, 30);
         Scene.Skeleton natural = Scene.mob(host, Scene.SKELETON, 0, 100, 0, MobSpawnType.NATURAL);
         assertTrue(natural != null && natural.getPersistentData().m_128471_("eigou_natural"));

@@ -27,7 +27,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public BlockPos m_220360_() { return spawnPos; }
     public float m_220361_() { return spawnAngle; }
 
-    // ---- Entity side: ENTITY helper ----
+    // ---- Entity side ----
     @Override public java.util.List<ServerPlayer> m_6907_() {
         return super.m_6907_().stream().filter(p -> p instanceof ServerPlayer).map(p -> (ServerPlayer) p).toList();
     }

@@ -1,19 +1,31 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
 package net.minecraft.world.level;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
-    /** Chunks by ChunkPos.m_45589_ key; a client level shares its server's map (single player). */
+    /** Chunks by ChunkAccess.key; a client level shares its server's map (single player). */
     public final Map<Long, ChunkAccess> chunks;
     /** Block-breaking progress shown by m_6801_, by position (-1 and absent mean none). */
     public final Map<BlockPos, Integer> destroyProgress = new HashMap<>();
@@ -66,65 +78,65 @@ public abstract class Level implements LevelAccessor {
         else destroyProgress.put(pos, progress);
     }
 
-    // ---- Entity side (entities, sounds, time, random): ENTITY helper ----
+    // ---- Entity side: entities, sounds, time, random ----
     /** A sound played in this level; except is the player it was not sent to (null: everyone). */
-    public record PlayedSound(@javax.annotation.Nullable net.minecraft.world.entity.player.Player except, double x, double y,
-            double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {}
+    public record PlayedSound(@Nullable Player except, double x, double y,
+            double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     /** Every sound played here, in order. */
-    public final java.util.List<PlayedSound> sounds = new java.util.ArrayList<>();
-    private final java.util.List<net.minecraft.world.entity.Entity> entityList = new java.util.ArrayList<>();
-    private final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.m_216327_();
+    public final List<PlayedSound> sounds = new ArrayList<>();
+    private final List<Entity> entityList = new ArrayList<>();
+    private final RandomSource random = RandomSource.m_216327_();
     private long gameTime;
     private long dayTime;
 
     /** addFreshEntity: Forge's EntityJoinLevelEvent comes first, and a cancelled join adds nothing. */
-    public boolean m_7967_(net.minecraft.world.entity.Entity entity) {
-        if (entityList.contains(entity) || net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
-                new net.minecraftforge.event.entity.EntityJoinLevelEvent(entity, this))) return false;
+    public boolean m_7967_(Entity entity) {
+        if (entityList.contains(entity) || MinecraftForge.EVENT_BUS.post(
+                new EntityJoinLevelEvent(entity, this))) return false;
         entityList.add(entity);
         return true;
     }
 
-    public void removeEntity(net.minecraft.world.entity.Entity entity) { entityList.remove(entity); }
+    public void removeEntity(Entity entity) { entityList.remove(entity); }
 
     /** All entities here, in the order they joined. */
-    public java.util.List<net.minecraft.world.entity.Entity> getAllEntities() { return java.util.List.copyOf(entityList); }
+    public List<Entity> getAllEntities() { return List.copyOf(entityList); }
 
     /** getEntity by id */
-    @javax.annotation.Nullable public net.minecraft.world.entity.Entity m_6815_(int id) {
-        for (net.minecraft.world.entity.Entity e : entityList) if (e.m_19879_() == id) return e;
+    @Nullable public Entity m_6815_(int id) {
+        for (Entity e : entityList) if (e.m_19879_() == id) return e;
         return null;
     }
 
     /** getEntitiesOfClass: those whose box touches the area. */
-    public <T extends net.minecraft.world.entity.Entity> java.util.List<T> m_45976_(Class<T> type, net.minecraft.world.phys.AABB area) {
-        java.util.List<T> found = new java.util.ArrayList<>();
-        for (net.minecraft.world.entity.Entity e : entityList) {
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
+        List<T> found = new ArrayList<>();
+        for (Entity e : entityList) {
             if (type.isInstance(e) && e.m_20191_().m_82381_(area)) found.add(type.cast(e));
         }
         return found;
     }
 
     /** players */
-    public java.util.List<? extends net.minecraft.world.entity.player.Player> m_6907_() {
-        return entityList.stream().filter(e -> e instanceof net.minecraft.world.entity.player.Player)
-                .map(e -> (net.minecraft.world.entity.player.Player) e).toList();
+    public List<? extends Player> m_6907_() {
+        return entityList.stream().filter(e -> e instanceof Player)
+                .map(e -> (Player) e).toList();
     }
 
     /** playSound */
-    public void m_6263_(@javax.annotation.Nullable net.minecraft.world.entity.player.Player except, double x, double y, double z,
-                        net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    public void m_6263_(@Nullable Player except, double x, double y, double z,
+                        SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
     }
 
     /** playSound at a block's centre */
-    public void m_5594_(@javax.annotation.Nullable net.minecraft.world.entity.player.Player except, BlockPos pos,
-                        net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    public void m_5594_(@Nullable Player except, BlockPos pos,
+                        SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
 
     /** getRandom */
-    public net.minecraft.util.RandomSource m_213780_() { return random; }
+    public RandomSource m_213780_() { return random; }
 
     /** getGameTime */
     public long m_46467_() { return gameTime; }
@@ -143,5 +155,5 @@ public abstract class Level implements LevelAccessor {
     }
 
     /** getCurrentDifficultyAt (normal difficulty everywhere here) */
-    public net.minecraft.world.DifficultyInstance m_6436_(BlockPos pos) { return new net.minecraft.world.DifficultyInstance(2.0F); }
+    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(2.0F); }
 }

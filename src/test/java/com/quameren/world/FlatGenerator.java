@@ -1,0 +1,43 @@
+package com.quameren.world;
+
+import com.mojang.serialization.Codec;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.NoiseColumn;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.blending.Blender;
+
+/** A world of another generator than the island, for tests: flat, stone up to y 63. */
+public class FlatGenerator extends ChunkGenerator {
+    public FlatGenerator() { super(new FixedBiomeSource("minecraft:plains")); }
+
+    @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
+    @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess chunk) {
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                for (int y = -64; y <= 63; y++) chunk.m_6978_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), false);
+        return CompletableFuture.completedFuture(chunk);
+    }
+    @Override public void m_213679_(WorldGenRegion r, long seed, RandomState s, BiomeManager b, StructureManager m, ChunkAccess c, GenerationStep.Carving step) { }
+    @Override public void m_214194_(WorldGenRegion r, StructureManager m, RandomState s, ChunkAccess c) { }
+    @Override public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState r) { return 64; }
+    @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState r) { return new NoiseColumn(-64, new BlockState[0]); }
+    @Override public void m_213600_(List<String> info, RandomState r, BlockPos pos) { }
+    @Override public int m_142062_() { return -64; }
+    @Override public int m_6331_() { return 384; }
+    @Override public int m_6337_() { return 63; }
+    @Override public void m_6929_(WorldGenRegion r) { }
+}
