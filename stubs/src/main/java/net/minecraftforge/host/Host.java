@@ -13,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -61,9 +59,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -253,7 +249,7 @@ public class Host {
             for (int z = minZ - 1; z <= maxZ + 1; z++) {
                 if (!terrainDone.add(ChunkAccess.key(x, z))) continue;
                 ChunkAccess chunk = new ChunkAccess(new ChunkPos(x, z));
-                generator.m_213974_(Executors.newSingleThreadExecutor(), Blender.m_190153_(), new RandomState(),
+                generator.m_213974_(Runnable::run, Blender.m_190153_(), new RandomState(),
                         new StructureManager(), chunk).join();
                 level.addChunk(chunk);
             }

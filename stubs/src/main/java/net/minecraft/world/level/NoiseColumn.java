@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
