@@ -96,4 +96,14 @@ class MovementActionsTest {
         assertEquals(NONE, s.action);
         assertFalse(p.m_20068_());
     }
+
+    @Test
+    void jumpsGoHalfAgainHigherAndLoggingOutForgetsTheState() {
+        ServerPlayer p = join(host, "Jumper", 2, 64, 2, 0, true);
+        host.jump(p);
+        assertEquals(0.42 * 1.5, p.m_20184_().f_82480_, 1e-6);
+        state(p).stamina = 3;
+        host.logOut(p);
+        assertEquals(PlayerMovementState.MAX_STAMINA, state(p).stamina);
+    }
 }

@@ -353,6 +353,9 @@ public class Host {
 
     public record BlockUse(InteractionResult client, InteractionResult server) { }
 
+    /** The entity jumps (Minecraft's jump, which posts LivingJumpEvent). */
+    public void jump(LivingEntity entity) { entity.m_6135_(); }
+
     public boolean hurt(LivingEntity entity, float amount) { return entity.m_6469_(new DamageSource("generic", null), amount); }
 
     /** A mob spawns (m_6518_ after Forge's FinalizeSpawn) and joins the level; returns whether it joined. */
