@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -96,5 +97,22 @@ class ZombieDirectorTest {
         for (Zombie other : Scene.all(host, Zombie.class)) {
             assertFalse(other.m_5448_() instanceof Zombie || other.m_5448_() instanceof MageZombieEntity, other.toString());
         }
+    }
+
+    @Test
+    void fromDay30ATargetSeenLeavesAScentAndTheOthersAreSentToIt() {
+        host.startServer(host.presetGenerator(), 0L);
+        ServerPlayer player = host.join("ScentWatcher");
+        player.m_6034_(0.5, 100, 300.5);
+        Scene.day(host, 30);
+        host.level.setGameTime(10); // the scent check runs every 10 ticks
+        Zombie seer = Scene.mob(host, EntityType.f_20501_, 0.5, 100, 310.5, MobSpawnType.NATURAL);
+        seer.m_6710_(Scene.creature(host, 0.5, 100, 312.5));
+        Zombie other = Scene.mob(host, EntityType.f_20501_, 0.5, 100, 340.5, MobSpawnType.NATURAL);
+        host.tick();
+
+        BlockPos scent = ScentManager.getScent(host.level);
+        assertEquals(seer.m_5448_().m_20183_(), scent);
+        assertEquals(scent, other.m_21573_().m_26570_().m_77406_());
     }
 }
