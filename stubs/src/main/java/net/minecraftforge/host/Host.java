@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -116,7 +117,7 @@ public class Host {
     public final List<ServerPlayer> players = new ArrayList<>();
     private final Set<Long> terrainDone = new HashSet<>(), decorated = new HashSet<>();
 
-    private Host() throws ReflectiveOperationException, IOException {
+    private Host() throws ReflectiveOperationException, IOException, URISyntaxException {
         FMLEnvironment.dist = Dist.CLIENT;
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         mod = findModClass(modId()).getConstructor().newInstance();
@@ -154,7 +155,7 @@ public class Host {
         MixinHost.bootstrap();
         try {
             return new Host();
-        } catch (ReflectiveOperationException | IOException e) {
+        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("Could not load the mod", e);
         }
     }
@@ -169,9 +170,9 @@ public class Host {
     }
 
     /** The class whose @Mod value is the id, found by reading the classes beside mods.toml. */
-    private static Class<?> findModClass(String modId) throws IOException, ClassNotFoundException {
+    private static Class<?> findModClass(String modId) throws IOException, ReflectiveOperationException, URISyntaxException {
         URL toml = Host.class.getClassLoader().getResource("META-INF/mods.toml");
-        Path root = Paths.get(URI(toml)).getParent().getParent();
+        Path root = Paths.get(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                 String[] found = new String[1];
@@ -191,14 +192,6 @@ public class Host {
             }
         }
         throw new ClassNotFoundException("No @Mod(\"" + modId + "\") class");
-    }
-
-    private static java.net.URI URI(URL url) {
-        try {
-            return url.toURI();
-        } catch (java.net.URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static String resource(String path) throws IOException {
