@@ -90,6 +90,7 @@ class MovementKeysTest {
         assertEquals(PlayerMovementState.DodgeDirection.LEFT, state(p).dodgeDir);
         // facing west, left is south: 1.5 decayed by the first of 6 ticks
         assertEquals(1.25, p.m_20184_().f_82481_, 1e-6);
+        assertEquals(p.m_20184_(), host.clientPlayer().m_20184_()); // the velocity reached the client
         assertEquals(Pose.SWIMMING, p.getForcedPose());
     }
 

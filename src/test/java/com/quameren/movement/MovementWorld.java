@@ -2,7 +2,6 @@ package com.quameren.movement;
 
 import com.quameren.item.ModItems;
 import com.quameren.network.ModNetwork;
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -29,21 +28,17 @@ public final class MovementWorld {
         host.level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
     }
 
-    /** A player joins (becoming the client's player); it and its client copy stand in block (x, y, z) facing yaw. */
+    /** A player joins (becoming the client's player) and stands in block (x, y, z) facing yaw. */
     public static ServerPlayer join(Host host, String name, int x, int y, int z, float yaw, boolean onGround) {
         ServerPlayer player = host.join(name);
-        for (Player p : List.of(player, host.clientPlayer())) {
-            p.m_7678_(x + 0.5, y, z + 0.5, yaw, 0);
-            p.m_6853_(onGround);
-        }
+        player.m_7678_(x + 0.5, y, z + 0.5, yaw, 0);
+        player.m_6853_(onGround);
         return player;
     }
 
-    /** Both copies of the client's player hold the paraglider. */
+    /** The client's player holds the paraglider. */
     public static void holdParaglider(Host host) {
-        for (Player p : List.of(host.serverPlayer(host.clientPlayer()), host.clientPlayer())) {
-            p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.PARAGLIDER.get()));
-        }
+        host.serverPlayer(host.clientPlayer()).m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.PARAGLIDER.get()));
     }
 
     /** The client's player sends this action; the next tick handles it on the server. */

@@ -1,12 +1,12 @@
 package com.quameren.world;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
@@ -27,7 +27,9 @@ class BeachSpawnTest {
         assertTrue(player.getPersistentData().m_128471_("eigou_toshi_joined"));
 
         player.m_6034_(10, 70, 10);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)); // logs in again
-        assertEquals(10.0, player.m_20185_());
+        host.logOut(player);
+        assertFalse(player.m_6084_());
+        ServerPlayer back = host.join("Beachgoer");
+        assertEquals(new Vec3(10, 70, 10), back.m_20182_());
     }
 }

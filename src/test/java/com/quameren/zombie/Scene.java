@@ -4,40 +4,15 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.host.Host;
 
-/** What the zombie tests share: a plain living target, another monster type, the day, mobs and ground. */
+/** What the zombie tests share: a plain living target, the day, mobs and ground. */
 final class Scene {
-    /** A living thing that is neither a player nor a monster (a sheep, say). */
-    static class Creature extends LivingEntity {
-        Creature(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
-    }
-
-    /** Another monster type (a skeleton, say). */
-    static class Skeleton extends Monster {
-        Skeleton(EntityType<? extends Monster> type, Level level) { super(type, level); }
-    }
-
-    static final EntityType<Creature> CREATURE = type(Creature::new, MobCategory.MISC, LivingEntity.m_21183_());
-    static final EntityType<Skeleton> SKELETON = type(Skeleton::new, MobCategory.MONSTER, Monster.m_33035_());
-
-    private static <T extends LivingEntity> EntityType<T> type(EntityType.EntityFactory<T> factory, MobCategory category,
-                                                               AttributeSupplier.Builder attributes) {
-        EntityType<T> type = EntityType.Builder.m_20704_(factory, category).m_20699_(0.6F, 1.8F).m_20712_(category + "_test");
-        DefaultAttributes.put(type, attributes.m_22265_()); // as EntityAttributeCreationEvent would
-        return type;
-    }
-
     /** Sets the level's day (day = dayTime / 24000 + 1). */
     static void day(Host host, long day) { host.level.setDayTime((day - 1) * 24000L); }
 
@@ -49,8 +24,9 @@ final class Scene {
         return host.spawn(mob, how) ? mob : null;
     }
 
-    static Creature creature(Host host, double x, double y, double z) {
-        Creature creature = CREATURE.m_20615_(host.level);
+    /** A sheep: a living thing that is neither a player nor a monster. */
+    static Sheep creature(Host host, double x, double y, double z) {
+        Sheep creature = EntityType.f_20520_.m_20615_(host.level);
         creature.m_6034_(x, y, z);
         host.level.m_7967_(creature);
         return creature;

@@ -14,6 +14,8 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,7 +51,7 @@ class ZombieDirectorTest {
 
     @Test
     void aFlaggedNaturalMonsterOfAnotherTypeIsCancelled() {
-        Scene.Skeleton skeleton = Scene.SKELETON.m_20615_(host.level);
+        Skeleton skeleton = EntityType.f_20524_.m_20615_(host.level);
         skeleton.m_6034_(0, 100, 500);
         assertFalse(host.spawn(skeleton, MobSpawnType.NATURAL));
         assertTrue(skeleton.getPersistentData().m_128471_("eigou_natural"));
@@ -83,7 +85,7 @@ class ZombieDirectorTest {
         Zombie zombie = Scene.mob(host, EntityType.f_20501_, 0.5, 100, -300.5, MobSpawnType.NATURAL);
         Scene.mob(host, EntityType.f_20501_, 1.5, 100, -300.5, MobSpawnType.NATURAL);
         Scene.mob(host, ModEntities.MAGE_ZOMBIE.get(), 0.5, 100, -299.5, MobSpawnType.NATURAL);
-        Scene.Creature above = Scene.creature(host, 3.5, 112, -300.5); // nearer ones: the zombie and mage beside it
+        Sheep above = Scene.creature(host, 3.5, 112, -300.5); // nearer ones: the zombie and mage beside it
 
         for (int i = 0; i < 200 && zombie.m_5448_() == null; i++) host.tick();
         assertSame(above, zombie.m_5448_());

@@ -5,15 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.quameren.world.FlatGenerator;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.EvokerFangs;
+import net.minecraft.world.level.levelgen.flat.FlatLevelSource;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,13 +63,13 @@ class ZombieRulesTest {
     @Test
     void eggsAndCommandsJoinAndAnotherGeneratorCancelsNothing() {
         for (MobSpawnType kept : new MobSpawnType[] {MobSpawnType.SPAWN_EGG, MobSpawnType.COMMAND}) {
-            Scene.Skeleton skeleton = Scene.mob(host, Scene.SKELETON, 0, 100, 0, kept);
+            Skeleton skeleton = Scene.mob(host, EntityType.f_20524_, 0, 100, 0, kept);
             assertTrue(skeleton != null && !skeleton.getPersistentData().m_128471_("eigou_natural"), kept.name());
         }
 
-        host.startServer(new FlatGenerator(), 1L);
+        host.startServer(new FlatLevelSource(), 1L);
         Scene.day(host, 30);
-        Scene.Skeleton natural = Scene.mob(host, Scene.SKELETON, 0, 100, 0, MobSpawnType.NATURAL);
+        Skeleton natural = Scene.mob(host, EntityType.f_20524_, 0, 100, 0, MobSpawnType.NATURAL);
         assertTrue(natural != null && natural.getPersistentData().m_128471_("eigou_natural"));
         Zombie zombie = Scene.mob(host, EntityType.f_20501_, 2, 100, 0, MobSpawnType.NATURAL);
         assertEquals(20.0, zombie.m_21133_(Attributes.f_22276_)); // vanilla stats and goals
@@ -104,7 +106,7 @@ class ZombieRulesTest {
         host.makeChunks(0, -69, 0, -69);
         Scene.floor(host, 4, 100, -1096, 2);
         Zombie zombie = Scene.mob(host, EntityType.f_20501_, 4.5, 100, -1095.5, MobSpawnType.NATURAL);
-        Scene.Creature target = Scene.creature(host, 6.5, 103, -1095.5);
+        Sheep target = Scene.creature(host, 6.5, 103, -1095.5);
         zombie.m_6710_(target);
         host.tick();
         assertFalse(zombie.m_20096_()); // jumped
@@ -126,7 +128,7 @@ class ZombieRulesTest {
     @Test
     void theFangGoalWaitsItsCooldownsAndDropsALostTarget() {
         MageZombieEntity mage = Scene.mob(host, ModEntities.MAGE_ZOMBIE.get(), 0.5, 100, 0.5, MobSpawnType.SPAWN_EGG);
-        Scene.Creature target = Scene.creature(host, 4.5, 100, 0.5);
+        Sheep target = Scene.creature(host, 4.5, 100, 0.5);
         mage.m_6710_(target);
         host.tick(40); // the first cast waits 40 checks
         assertFalse(mage.isCasting());

@@ -12,11 +12,13 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, value); }
     public void m_128405_(String key, int value) { values.put(key, value); }
+    public void m_128347_(String key, double value) { values.put(key, value); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public Set<String> m_128431_() { return values.keySet(); }
     public Tag m_128423_(String key) { return values.get(key) instanceof Tag t ? t : null; }
 
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
+    public double m_128459_(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }

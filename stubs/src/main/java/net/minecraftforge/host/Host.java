@@ -43,6 +43,9 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -58,8 +61,10 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -78,9 +83,9 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -115,6 +120,8 @@ public class Host {
     public ServerLevel level;
     public ClientLevel clientLevel;
     public final List<ServerPlayer> players = new ArrayList<>();
+    /** What the world keeps of each player who logged out, by UUID. */
+    private final Map<UUID, CompoundTag> playerData = new HashMap<>();
     private final Set<Long> terrainDone = new HashSet<>(), decorated = new HashSet<>();
 
     private Host() throws ReflectiveOperationException, IOException, URISyntaxException {
@@ -224,6 +231,7 @@ public class Host {
 
     public void startServer(ChunkGenerator generator, long seed) {
         players.clear();
+        playerData.clear();
         terrainDone.clear();
         decorated.clear();
         server = new MinecraftServer();
@@ -273,12 +281,18 @@ public class Host {
 
     // ---- Players ----
 
-    /** A player joins at the world spawn, with its client-side copy (same UUID and id). */
+    /** A player joins with its client-side copy (same UUID and id): where it left, or at the world spawn. */
     public ServerPlayer join(String name) {
         ServerPlayer player = newPlayer(name, UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)));
-        BlockPos spawn = level.m_220360_();
-        player.m_6034_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
+        CompoundTag saved = playerData.get(player.m_20148_());
+        if (saved != null) {
+            player.m_20258_(saved);
+        } else {
+            BlockPos spawn = level.m_220360_();
+            player.m_6034_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
+        }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        syncClientCopies();
         return player;
     }
 
@@ -305,14 +319,17 @@ public class Host {
         original.m_6667_(new DamageSource("generic", null));
         players.remove(original);
         ServerPlayer respawned = newPlayer(original.m_7755_().getString(), original.m_20148_());
+        respawned.m_9015_(original, false);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, original));
         return respawned;
     }
 
+    /** The player logs out: the world keeps its data, and it is gone from the level. */
     public void logOut(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);
-        level.removeEntity(player);
+        playerData.put(player.m_20148_(), player.m_20240_(new CompoundTag()));
+        player.m_146870_();
         dropClientCopy(player.m_20148_());
         minecraft.f_91074_ = null;
     }
@@ -336,15 +353,24 @@ public class Host {
         return result;
     }
 
+    private static BlockHitResult topFace(BlockPos pos) {
+        return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false);
+    }
+
     /** Uses the block on both sides, the client first, as Minecraft does. */
     public BlockUse useBlock(ServerPlayer player, BlockPos pos) {
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false);
+        BlockHitResult hit = topFace(pos);
         InteractionResult client = clientLevel.m_8055_(pos).m_60734_().m_6227_(clientLevel.m_8055_(pos), clientLevel, pos, clientPlayer(), InteractionHand.MAIN_HAND, hit);
         InteractionResult server = level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, hit);
         return new BlockUse(client, server);
     }
 
     public record BlockUse(InteractionResult client, InteractionResult server) { }
+
+    /** Uses the item in the hand on the block's top face (useOn), on the server. */
+    public InteractionResult useItemOn(ServerPlayer player, InteractionHand hand, BlockPos pos) {
+        return player.m_21120_(hand).m_41661_(new UseOnContext(player, hand, topFace(pos)));
+    }
 
     /** The entity jumps (Minecraft's jump, which posts LivingJumpEvent). */
     public void jump(LivingEntity entity) { entity.m_6135_(); }
@@ -353,14 +379,14 @@ public class Host {
 
     /** A mob spawns (m_6518_ after Forge's FinalizeSpawn) and joins the level; returns whether it joined. */
     public boolean spawn(Mob mob, MobSpawnType type) {
-        MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level, type);
-        if (!MinecraftForge.EVENT_BUS.post(event)) mob.m_6518_(level, level.m_6436_(mob.m_20183_()), type, null, null);
+        ForgeEventFactory.onFinalizeSpawn(mob, level, type);
         return level.m_7967_(mob);
     }
 
     // ---- Ticks and frames ----
 
     public void tick() {
+        syncClientCopies();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         for (SimpleChannel channel : NetworkRegistry.channels()) {
             for (SimpleChannel.Packet p : channel.drainToServer()) channel.receive(p.data(), serverPlayer(clientPlayer()));
@@ -374,7 +400,30 @@ public class Host {
         for (SimpleChannel channel : NetworkRegistry.channels()) {
             for (SimpleChannel.Packet p : channel.drainToClients()) channel.receive(p.data(), null);
         }
+        for (ServerPlayer player : players) {
+            if (player.f_19812_) { // a velocity the server set is sent to the player's client
+                player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(player));
+                player.f_19812_ = false;
+            }
+            for (Packet packet : player.f_8906_.deliver()) {
+                if (packet instanceof ClientboundSetEntityMotionPacket motion && clientLevel.m_6815_(motion.getId()) != null) {
+                    clientLevel.m_6815_(motion.getId()).m_20256_(motion.getMotion());
+                }
+            }
+        }
         level.tickTime();
+    }
+
+    /** As the connection does, each client copy takes its server player's position, rotation, ground and items. */
+    private void syncClientCopies() {
+        for (ServerPlayer player : players) {
+            if (!(clientLevel.m_6815_(player.m_19879_()) instanceof Player copy)) continue;
+            copy.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+            copy.m_6853_(player.m_20096_());
+            Inventory from = player.m_150109_(), to = copy.m_150109_();
+            for (int slot = 0; slot < from.m_6643_(); slot++) to.m_6836_(slot, from.m_8020_(slot).m_41777_());
+            to.f_35977_ = from.f_35977_;
+        }
     }
 
     public void tick(int ticks) {

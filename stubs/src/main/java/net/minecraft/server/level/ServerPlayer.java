@@ -40,6 +40,13 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, source, volume, pitch);
     }
 
+    /** restoreFrom: as Forge does, the new player keeps the old one's PlayerPersisted data */
+    public void m_9015_(ServerPlayer that, boolean keepEverything) {
+        if (that.getPersistentData().m_128441_("PlayerPersisted")) {
+            getPersistentData().m_128365_("PlayerPersisted", that.getPersistentData().m_128469_("PlayerPersisted").m_6426_());
+        }
+    }
+
     /** teleportTo, moving to that level if it is another one */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         m_7678_(x, y, z, yRot, xRot);

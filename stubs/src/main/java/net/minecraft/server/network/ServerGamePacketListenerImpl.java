@@ -12,9 +12,17 @@ public class ServerGamePacketListenerImpl {
     /** player */
     public final ServerPlayer f_9743_;
     public final List<Packet> sent = new ArrayList<>();
+    private int delivered;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
 
     /** send */
     public void m_9829_(Packet packet) { sent.add(packet); }
+
+    /** The packets sent since the last call, which the client now receives. */
+    public List<Packet> deliver() {
+        List<Packet> packets = List.copyOf(sent.subList(delivered, sent.size()));
+        delivered = sent.size();
+        return packets;
+    }
 }

@@ -211,6 +211,23 @@ public abstract class Entity {
         return persistentData;
     }
 
+    /** saveWithoutId: what the world keeps of it, here its position, rotation and Forge's data */
+    public CompoundTag m_20240_(CompoundTag tag) {
+        tag.m_128347_("X", x);
+        tag.m_128347_("Y", y);
+        tag.m_128347_("Z", z);
+        tag.m_128347_("YRot", yRot);
+        tag.m_128347_("XRot", xRot);
+        tag.m_128365_("ForgeData", getPersistentData().m_6426_());
+        return tag;
+    }
+
+    /** load: what m_20240_ kept */
+    public void m_20258_(CompoundTag tag) {
+        m_7678_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"), (float) tag.m_128459_("YRot"), (float) tag.m_128459_("XRot"));
+        persistentData = tag.m_128469_("ForgeData");
+    }
+
     @Override public String toString() {
         return getClass().getSimpleName() + "#" + id + String.format("[%.2f, %.2f, %.2f]", x, y, z);
     }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.EvokerFangs;
@@ -11,6 +13,12 @@ public class EntityType<T extends Entity> {
     /** ZOMBIE */
     public static final EntityType<Zombie> f_20501_ =
             Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("f_20501_");
+    /** SHEEP */
+    public static final EntityType<Sheep> f_20520_ =
+            Builder.<Sheep>m_20704_(Sheep::new, MobCategory.CREATURE).m_20699_(0.9F, 1.3F).m_20712_("f_20520_");
+    /** SKELETON */
+    public static final EntityType<Skeleton> f_20524_ =
+            Builder.<Skeleton>m_20704_(Skeleton::new, MobCategory.MONSTER).m_20699_(0.6F, 1.99F).m_20712_("f_20524_");
     /** PLAYER (players are made by the host, not by the type) */
     public static final EntityType<Player> f_20532_ =
             Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("f_20532_");

@@ -5,9 +5,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
@@ -33,6 +35,9 @@ public class Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
+
+    /** useOn: an item that does nothing on a block passes. */
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
     /** finishUsingItem */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { return stack; }

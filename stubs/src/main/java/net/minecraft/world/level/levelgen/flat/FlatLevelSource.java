@@ -1,4 +1,5 @@
-package com.quameren.world;
+// Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
+package net.minecraft.world.level.levelgen.flat;
 
 import com.mojang.serialization.Codec;
 import java.util.List;
@@ -20,9 +21,9 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 
-/** A world of another generator than the island, for tests: flat, stone up to y 63. */
-public class FlatGenerator extends ChunkGenerator {
-    public FlatGenerator() { super(new FixedBiomeSource("minecraft:plains")); }
+/** Minecraft's flat world, plain: stone up to y 63 in plains. */
+public class FlatLevelSource extends ChunkGenerator {
+    public FlatLevelSource() { super(new FixedBiomeSource("minecraft:plains")); }
 
     @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
     @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess chunk) {
