@@ -134,6 +134,7 @@ public class MovementHandler {
         float decay = 1.0f - state.actionTicks / 22.0f;
         float boost = 0.45f * decay;
         player.m_20334_(v.f_82479_ * boost, player.m_20184_().f_82480_, v.f_82481_ * boost);
+        player.f_19812_ = true;
         player.setForcedPose(Pose.SWIMMING);
     }
 
@@ -147,6 +148,7 @@ public class MovementHandler {
             Vec3 forward = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
             forward = forward.m_82490_(0.12);
             player.m_20334_(forward.f_82479_, player.m_20184_().f_82480_, forward.f_82481_);
+            player.f_19812_ = true;
         }
 
         // Auto stand up when no longer in a 1-block gap
@@ -172,12 +174,14 @@ public class MovementHandler {
             float decay = 1.0f - state.actionTicks / 8.0f;
             float boost = 0.4f * decay;
             player.m_20334_(0, Math.max(boost, 0.08), 0);
+            player.f_19812_ = true;
         } else if (state.actionTicks <= 12) {
             // Forward boost after vaulting over
             Vec3 look = player.m_20154_();
             Vec3 forward = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
             forward = forward.m_82490_(0.3);
             player.m_20334_(forward.f_82479_, 0.02, forward.f_82481_);
+            player.f_19812_ = true;
         } else {
             state.resetAction();
         }
@@ -217,12 +221,14 @@ public class MovementHandler {
             Vec3 forward = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
             forward = forward.m_82490_(0.05);
             player.m_20334_(forward.f_82479_, Math.max(boost, 0.1), forward.f_82481_);
+            player.f_19812_ = true;
         } else if (state.actionTicks <= 8) {
             // Forward boost after mantle
             Vec3 look = player.m_20154_();
             Vec3 forward = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
             forward = forward.m_82490_(0.35);
             player.m_20334_(forward.f_82479_, 0.02, forward.f_82481_);
+            player.f_19812_ = true;
         } else {
             state.resetAction();
         }

@@ -129,6 +129,7 @@ class MovementKeysTest {
         host.clickKey(ModKeybinds.SLIDE);
         host.tick();
         assertEquals(CRAWLING, state(q).action);
+        assertEquals(q.m_20184_(), host.clientPlayer().m_20184_());
         assertEquals(Pose.SWIMMING, q.getForcedPose());
         host.clickKey(ModKeybinds.SLIDE);
         host.tick();
@@ -144,10 +145,12 @@ class MovementKeysTest {
         ServerPlayer p = join(host, "Vaulter", 22, 64, 2, 0, true);
         press(jump);
         assertEquals(VAULTING, state(p).action);
+        assertEquals(p.m_20184_(), host.clientPlayer().m_20184_());
 
         stone(host, 26, 64, 3);
         ServerPlayer q = join(host, "Mantler", 26, 64, 2, 0, true);
         press(jump);
         assertEquals(MANTLING, state(q).action);
+        assertEquals(q.m_20184_(), host.clientPlayer().m_20184_());
     }
 }

@@ -39,6 +39,7 @@ class MovementActionsTest {
         // facing south (yaw 0): 0.45 decayed by the first tick of 22
         assertEquals(0.45 * (1 - 1 / 22.0), p.m_20184_().f_82481_, 1e-6);
         assertEquals(0, p.m_20184_().f_82479_, 1e-6);
+        assertEquals(p.m_20184_(), host.clientPlayer().m_20184_()); // the velocity reached the client
         assertEquals(Pose.SWIMMING, p.getForcedPose());
         host.tick(17);
         assertEquals(SLIDING, state(p).action);
