@@ -109,12 +109,13 @@ public class QuameRen {
         // there.
         if (!(overworld.m_7726_().m_8481_() instanceof QuameRenChunkGenerator)) return;
 
-        CompoundTag data = sp.getPersistentData();
+        CompoundTag data = sp.getPersistentData().m_128469_("PlayerPersisted");
         if (data.m_128471_("eigou_toshi_joined")) return; // 既に初回済み
 
         // The flag is written before the teleport, so a player is sent to the beach at most once
         // for as long as this persistent data is kept.
         data.m_128379_("eigou_toshi_joined", true);
+        sp.getPersistentData().m_128365_("PlayerPersisted", data);
 
         // ビーチのスポーン位置にテレポート
         double spawnX = 0.5;

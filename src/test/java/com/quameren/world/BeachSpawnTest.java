@@ -24,12 +24,17 @@ class BeachSpawnTest {
         assertEquals(63.0, player.m_20186_());
         assertEquals(-949.5, player.m_20189_());
         assertEquals(180F, player.m_146908_());
-        assertTrue(player.getPersistentData().m_128471_("eigou_toshi_joined"));
+        assertTrue(player.getPersistentData().m_128469_("PlayerPersisted").m_128471_("eigou_toshi_joined"));
 
         player.m_6034_(10, 70, 10);
         host.logOut(player);
         assertFalse(player.m_6084_());
         ServerPlayer back = host.join("Beachgoer");
         assertEquals(new Vec3(10, 70, 10), back.m_20182_());
+
+        ServerPlayer respawned = host.dieAndRespawn(back); // a death, then logging out and in
+        respawned.m_6034_(20, 70, 20);
+        host.logOut(respawned);
+        assertEquals(new Vec3(20, 70, 20), host.join("Beachgoer").m_20182_());
     }
 }

@@ -29,7 +29,7 @@ class OtherWorldTest {
         assertEquals(new BlockPos(0, 64, 0), host.level.m_220360_());
         ServerPlayer player = host.join("Flatlander");
         assertEquals(0.5, player.m_20185_());
-        assertFalse(player.getPersistentData().m_128441_("eigou_toshi_joined"));
+        assertFalse(player.getPersistentData().m_128469_("PlayerPersisted").m_128441_("eigou_toshi_joined"));
     }
 
     @Test
