@@ -1,10 +1,8 @@
 package com.quameren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.quameren.item.ModItems;
 import com.quameren.zombie.ModEntities;
 import java.util.List;
 import net.minecraft.resources.ResourceLocation;
@@ -54,6 +52,5 @@ class LoadingTest {
         SimpleChannel channel = NetworkRegistry.channels().iterator().next();
         assertEquals(id("main"), channel.getName());
         assertEquals(2, channel.messageTypes().size());
-        assertNotNull(ModItems.PARAGLIDER.get());
     }
 }

@@ -8,7 +8,6 @@ import static com.quameren.movement.PlayerMovementState.ActiveAction.DODGE_ROLLI
 import static com.quameren.movement.PlayerMovementState.ActiveAction.GLIDING;
 import static com.quameren.movement.PlayerMovementState.ActiveAction.MANTLING;
 import static com.quameren.movement.PlayerMovementState.ActiveAction.NONE;
-import static com.quameren.movement.PlayerMovementState.ActiveAction.SLIDING;
 import static com.quameren.movement.PlayerMovementState.ActiveAction.VAULTING;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -115,12 +114,13 @@ class MovementKeysTest {
     }
 
     @Test
-    void theSlideKeySlidesWhenSprintingAndCrawlsIntoALowGap() {
+    void theSlideKeySendsSlideThenCrawlAndCrawlsIntoALowGap() {
         ServerPlayer p = join(host, "Sprinter", 14, 64, 2, 0, true);
-        p.m_6858_(true);
         host.clickKey(ModKeybinds.SLIDE);
-        host.tick();
-        assertEquals(SLIDING, state(p).action);
+        List<byte[]> sent = clientTick(p);
+        assertEquals(2, sent.size());
+        assertArrayEquals(bytes(ActionPacket.Type.SLIDE), sent.get(0));
+        assertArrayEquals(bytes(ActionPacket.Type.CRAWL), sent.get(1));
 
         stone(host, 18, 63, 3);
         stone(host, 18, 65, 3);

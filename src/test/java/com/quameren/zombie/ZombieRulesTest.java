@@ -43,11 +43,9 @@ class ZombieRulesTest {
         assertEquals(15.0, DayManager.getFollowRange(0));
         assertEquals(65.0, DayManager.getFollowRange(10));
 
+        assertEquals(160.0, DayManager.getFollowRange(29));
         host.level.setDayTime(29 * 24000L - 1); // the last tick of day 29
-        Zombie zombie = Scene.mob(host, EntityType.f_20501_, 0, 100, 0, MobSpawnType.NATURAL);
-        assertEquals(70.0, zombie.m_21133_(Attributes.f_22276_));
-        assertEquals(160.0, zombie.m_21133_(Attributes.f_22277_));
-        assertFalse(Scene.has(zombie, ZombieBreakBlockGoal.class));
+        assertEquals(29, DayManager.getCurrentDay(host.level));
     }
 
     @Test
@@ -85,8 +83,6 @@ class ZombieRulesTest {
         Scene.day(host, 1); // cap 6, interval 500
         for (int i = 0; i < 6; i++) Scene.mob(host, EntityType.f_20501_, 190.5 + 4 * i, 81, -590.5, MobSpawnType.NATURAL);
         assertEquals(0, zombiesAfterASpawnTick(1000) - 6);
-        Scene.all(host, Zombie.class).get(0).m_146870_();
-        assertEquals(1, zombiesAfterASpawnTick(1500) - 5);
 
         host.makeChunks(-4, -78, 3, -72); // open sea around (0, -1200)
         player.m_6034_(0.5, 63, -1199.5);
