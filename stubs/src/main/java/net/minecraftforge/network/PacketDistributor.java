@@ -5,7 +5,7 @@ import java.util.function.Supplier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
-/** Who a server-to-client message goes to; the host reads the target when it delivers. */
+/** Who a server-to-client message goes to; the host does not read it: it hands every client-bound packet to its one client. */
 public class PacketDistributor<T> {
     /** That player's client. */
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();

@@ -17,7 +17,7 @@ import net.minecraftforge.network.PacketDistributor;
 /**
  * Messages are encoded (id, then the encoder's fields) into a FriendlyByteBuf whose bytes are queued per
  * direction. The host drains the queues at its tick steps and hands each packet's bytes to receive() on
- * the receiving side (a packet to clients may be received by several).
+ * the receiving side (a packet to clients, once, by the host's one client).
  */
 public class SimpleChannel {
     private record Message<M>(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
@@ -45,7 +45,7 @@ public class SimpleChannel {
         byType.put(messageType, m);
     }
 
-    /** For the host: the registered message types by id. */
+    /** The registered message types by id (read by the tests). */
     public Map<Integer, Class<?>> messageTypes() {
         Map<Integer, Class<?>> types = new HashMap<>();
         byId.forEach((id, m) -> types.put(id, m.type()));
