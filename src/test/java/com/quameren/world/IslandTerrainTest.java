@@ -86,6 +86,7 @@ class IslandTerrainTest {
         assertEquals(Blocks.f_50405_, at(road, 0, y + 1, 16)); // ...with its block above
         assertEquals(Blocks.f_50542_, at(road, 2, IslandShapeHelper.getTerrainY(2, 16), 16));
         assertEquals(Blocks.f_50494_, at(road, 7, IslandShapeHelper.getTerrainY(7, 17), 17)); // centre line
+        assertEquals(Blocks.f_50497_, at(terrain(7, -8), 7, IslandShapeHelper.getTerrainY(7, -8), -8)); // its gap where x + z < 0
         assertEquals(Blocks.f_50497_, at(road, 4, IslandShapeHelper.getTerrainY(4, 16), 16));
         assertEquals(Blocks.f_50493_, at(road, 4, IslandShapeHelper.getTerrainY(4, 16) - 1, 16));
 

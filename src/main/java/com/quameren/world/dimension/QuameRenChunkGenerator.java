@@ -458,7 +458,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                     chunk.m_6978_(new BlockPos(lx, surfaceY + 1, lz), Blocks.f_50405_.m_49966_(), false);
                 } else if (crossPos == 2 || crossPos == cellSize - 3) {
                     surface = Blocks.f_50542_.m_49966_();
-                } else if ((crossPos == cellSize / 2 - 1 || crossPos == cellSize / 2) && (wx + wz) % 4 < 2) {
+                } else if ((crossPos == cellSize / 2 - 1 || crossPos == cellSize / 2) && Math.floorMod(wx + wz, 4) < 2) {
                     // 中央線（破線）
                     surface = Blocks.f_50494_.m_49966_();
                 } else {
