@@ -157,7 +157,7 @@ public class VendingMachineMerchant implements Merchant {
                 net.minecraft.network.chat.Component.Serializer.m_130703_(
                         net.minecraft.network.chat.Component.m_237113_("§e10秒間無敵状態！"))));
         net.minecraft.nbt.CompoundTag starTag = star.m_41784_();
-        CompoundTag starDisplay = new CompoundTag();
+        CompoundTag starDisplay = starTag.m_128469_("display");
         starDisplay.m_128365_("Lore", starLore);
         starTag.m_128365_("display", starDisplay);
         list.add(new MerchantOffer(starCost, ItemStack.f_41583_, star, 0, Integer.MAX_VALUE, 0, 0f));

@@ -55,7 +55,8 @@ class VendingMachineTest {
         assertEquals(ModItems.ROTTEN_FLESH_BLOCK_ITEM.get(), offer.getCostA().m_41720_());
         assertEquals(5, offer.getCostA().m_41613_());
         assertEquals(1, offer.getMaxUses());
-        assertTrue(offers.stream().anyMatch(o -> o.getResult().m_41720_() == ModItems.SUPER_STAR.get()));
+        ItemStack star = offers.stream().map(MerchantOffer::getResult).filter(s -> s.m_41720_() == ModItems.SUPER_STAR.get()).findFirst().orElseThrow();
+        assertTrue(star.m_41783_().m_128469_("display").m_128441_("Name")); // the star keeps its name beside its lore
 
         // The player picks the offer, pays five blocks, and shift-clicks the result.
         menu.m_40063_(muscle);
