@@ -213,7 +213,7 @@ public class VendingMachineMerchant implements Merchant {
      * Incoming offer lists are ignored, so the cached list from buildOffers is the only source.
      */
     @Override public void m_6255_(MerchantOffers offers) {}
-    @Override public void m_6996_(MerchantOffer offer) {}
+    @Override public void m_6996_(MerchantOffer offer) { offer.m_45374_(); }
     @Override public void m_7713_(ItemStack stack) {}
     @Override public int m_7809_() { return 0; }
     @Override public void m_6621_(int xp) {}

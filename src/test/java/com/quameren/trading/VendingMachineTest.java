@@ -69,6 +69,8 @@ class VendingMachineTest {
         assertEquals(3, bought.m_41783_().m_128469_("eigou_upgrade").m_128451_("stage"));
         assertTrue(menu.m_38853_(0).m_7993_().m_41619_());
         assertTrue(offer.isOutOfStock());
+        menu.m_38853_(0).m_5852_(new ItemStack(ModItems.ROTTEN_FLESH_BLOCK_ITEM.get(), 5));
+        assertTrue(menu.m_38853_(2).m_7993_().m_41619_()); // one purchase of each stage: paying again buys nothing
         assertTrue(host.level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_12509_
                 && s.x() == pos.m_123341_() + 0.5 && s.z() == pos.m_123343_() + 0.5));
     }

@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffer;
 
-/** The result slot: taking from it pays the active offer's costs and counts a use. */
+/** The result slot: taking from it pays the active offer's costs and tells the merchant of the trade. */
 public class MerchantResultSlot extends Slot {
     private final MerchantContainer slots;
     private final Merchant merchant;
@@ -26,7 +26,6 @@ public class MerchantResultSlot extends Slot {
             ItemStack b = slots.m_8020_(1);
             if (offer.take(a, b) || offer.take(b, a)) {
                 merchant.m_6996_(offer);
-                offer.increaseUses();
                 slots.m_6836_(0, a);
                 slots.m_6836_(1, b);
             }

@@ -40,7 +40,8 @@ public class MerchantOffer {
 
     public boolean isOutOfStock() { return uses >= maxUses; }
 
-    public void increaseUses() { uses++; }
+    /** increaseUses */
+    public void m_45374_() { uses++; }
 
     /** A fresh copy of the result, as a trade hands it out. */
     public ItemStack assemble() { return result.m_41777_(); }

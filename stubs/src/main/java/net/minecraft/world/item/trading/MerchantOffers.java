@@ -6,10 +6,10 @@ import javax.annotation.Nullable;
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffers extends java.util.ArrayList<MerchantOffer> {
-    /** The offer the payment satisfies: the selected one first, else the first that fits. */
+    /** The offer the payment satisfies: the selected one (index above 0) or nothing, else the first that fits. */
     @Nullable
     public MerchantOffer getRecipeFor(ItemStack paymentA, ItemStack paymentB, int selected) {
-        if (selected >= 0 && selected < size() && get(selected).satisfiedBy(paymentA, paymentB)) return get(selected);
+        if (selected > 0 && selected < size()) return get(selected).satisfiedBy(paymentA, paymentB) ? get(selected) : null;
         for (MerchantOffer offer : this) {
             if (offer.satisfiedBy(paymentA, paymentB)) return offer;
         }
