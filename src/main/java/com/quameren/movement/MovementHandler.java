@@ -201,6 +201,7 @@ public class MovementHandler {
             }
         } else {
             state.resetAction();
+            state.dodgeCooldown = 12;
         }
     }
 
@@ -685,8 +686,6 @@ public class MovementHandler {
         state.action = PlayerMovementState.ActiveAction.DODGE_ROLLING;
         state.dodgeDir = dir;
         state.actionTicks = 0;
-        // The cooldown is set on start, so it also runs while the roll itself lasts its 13 ticks.
-        state.dodgeCooldown = 12;
 
         Vec3 v = getDodgeVector(player, dir);
         // The 1.5 scale matches the speed tickDodgeRoll applies at tick 0.

@@ -89,6 +89,9 @@ class MovementRulesTest {
         state(q).dodgeDir = PlayerMovementState.DodgeDirection.LEFT;
         send(host, ActionPacket.Type.DODGE_ROLL, -5);
         assertEquals(PlayerMovementState.DodgeDirection.FORWARD, state(q).dodgeDir);
+        host.tick(12); // the roll ends, and its cooldown refuses a roll on the next tick
+        send(host, ActionPacket.Type.DODGE_ROLL, 0);
+        assertEquals(NONE, state(q).action);
     }
 
     @Test
