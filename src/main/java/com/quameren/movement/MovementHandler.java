@@ -152,8 +152,7 @@ public class MovementHandler {
         // Auto stand up when no longer in a 1-block gap
         BlockPos pos = player.m_20183_();
         Level level = player.m_9236_();
-        boolean canStandUp = !level.m_8055_(pos.m_7494_()).m_280296_()
-            && !level.m_8055_(pos.m_6630_(2)).m_280296_();
+        boolean canStandUp = !level.m_8055_(pos.m_7494_()).m_280296_();
         // The && binds tighter than ||, so this reads (canStandUp && actionTicks > 15) ||
         // actionTicks > 100. A crawl always ends after tick 100, even when the space above is
         // still blocked.

@@ -133,6 +133,10 @@ class MovementKeysTest {
         host.tick();
         assertEquals(NONE, state(q).action);
         assertNull(q.getForcedPose());
+        stone(host, 18, 66, 2); // a room two blocks high: the crawl stands up on its own after 15 ticks
+        host.clickKey(ModKeybinds.SLIDE);
+        host.tick(16);
+        assertEquals(NONE, state(q).action);
     }
 
     @Test
