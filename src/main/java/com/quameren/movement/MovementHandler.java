@@ -26,6 +26,7 @@ public class MovementHandler {
         if (player.m_9236_().f_46443_) return;
 
         PlayerMovementState state = PlayerMovementState.get(player.m_20148_());
+        float prevStamina = state.stamina;
         state.tickCooldowns();
 
         // Auto-drain hunger → stamina
@@ -76,9 +77,10 @@ public class MovementHandler {
 
         // Sync state to all relevant clients when action changes or stamina needs sync
         if (player instanceof ServerPlayer sp) {
-            // Syncs on any action change, and also on every fourth value of f_19797_ while stamina
-            // is below its full value of 20.
-            if (state.action != prevAction || (state.stamina < 20f && sp.f_19797_ % 4 == 0)) {
+            // Syncs on any action change, on every fourth value of f_19797_ while stamina is below
+            // its full value of 20, and on the tick it becomes full.
+            if (state.action != prevAction || (state.stamina < 20f && sp.f_19797_ % 4 == 0)
+                || (state.stamina >= 20f && prevStamina < 20f)) {
                 ModNetwork.syncToNearby(sp, state);
             }
         }

@@ -111,6 +111,10 @@ class MovementKeysTest {
         assertEquals(sent, copy.stamina);
         assertFalse(copy.leaningLeft);
         assertEquals(NONE, copy.action);
+        state(a).staminaRecoverDelay = 0;
+        state(a).stamina = 19.75F;
+        a.m_8119_(); // the watched player's server tick, as host.tick() runs it, fills the bar...
+        assertFalse(ModNetwork.CHANNEL.drainToClients().isEmpty()); // ...and that step is sent too
     }
 
     @Test
