@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.TickEvent;
@@ -34,7 +35,9 @@ public class ClientMovementHandler {
         if (player == null || mc.f_91080_ != null) return;
 
         PlayerMovementState state = PlayerMovementState.get(player.m_20148_());
-        state.tickAnimation(); // advance client-side animation state
+        for (Player levelPlayer : mc.f_91073_.m_6907_()) {
+            PlayerMovementState.get(levelPlayer.m_20148_()).tickAnimation(); // advance client-side animation state
+        }
 
         boolean jumpDown = mc.f_91066_.f_92089_.m_90857_();
 

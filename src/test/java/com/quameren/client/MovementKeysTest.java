@@ -111,6 +111,8 @@ class MovementKeysTest {
         assertEquals(sent, copy.stamina);
         assertFalse(copy.leaningLeft);
         assertEquals(NONE, copy.action);
+        host.tick(20);
+        assertEquals(0F, copy.glidingProgress); // the watcher's client folds the landed glider's paraglider away
         state(a).staminaRecoverDelay = 0;
         state(a).stamina = 19.75F;
         a.m_8119_(); // the watched player's server tick, as host.tick() runs it, fills the bar...
