@@ -26,6 +26,7 @@ public class MovementHandler {
         if (player.m_9236_().f_46443_) return;
 
         PlayerMovementState state = PlayerMovementState.get(player.m_20148_());
+        float prevStamina = state.stamina;
         state.tickCooldowns();
 
         // Auto-drain hunger → stamina
@@ -76,9 +77,10 @@ public class MovementHandler {
 
         // Sync state to all relevant clients when action changes or stamina needs sync
         if (player instanceof ServerPlayer sp) {
-            // Syncs on any action change, and also on every fourth value of f_19797_ while stamina
-            // is below its full value of 20.
-            if (state.action != prevAction || (state.stamina < 20f && sp.f_19797_ % 4 == 0)) {
+            // Syncs on any action change, on every fourth value of f_19797_ while stamina is below
+            // its full value of 20, and on the tick it becomes full.
+            if (state.action != prevAction || (state.stamina < 20f && sp.f_19797_ % 4 == 0)
+                || (state.stamina >= 20f && prevStamina < 20f)) {
                 ModNetwork.syncToNearby(sp, state);
             }
         }
@@ -154,8 +156,7 @@ public class MovementHandler {
         // Auto stand up when no longer in a 1-block gap
         BlockPos pos = player.m_20183_();
         Level level = player.m_9236_();
-        boolean canStandUp = !level.m_8055_(pos.m_7494_()).m_280296_()
-            && !level.m_8055_(pos.m_6630_(2)).m_280296_();
+        boolean canStandUp = !level.m_8055_(pos.m_7494_()).m_280296_();
         // The && binds tighter than ||, so this reads (canStandUp && actionTicks > 15) ||
         // actionTicks > 100. A crawl always ends after tick 100, even when the space above is
         // still blocked.
@@ -205,6 +206,7 @@ public class MovementHandler {
             }
         } else {
             state.resetAction();
+            state.dodgeCooldown = 12;
         }
     }
 
@@ -691,8 +693,6 @@ public class MovementHandler {
         state.action = PlayerMovementState.ActiveAction.DODGE_ROLLING;
         state.dodgeDir = dir;
         state.actionTicks = 0;
-        // The cooldown is set on start, so it also runs while the roll itself lasts its 13 ticks.
-        state.dodgeCooldown = 12;
 
         Vec3 v = getDodgeVector(player, dir);
         // The 1.5 scale matches the speed tickDodgeRoll applies at tick 0.

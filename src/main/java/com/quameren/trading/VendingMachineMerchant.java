@@ -157,7 +157,7 @@ public class VendingMachineMerchant implements Merchant {
                 net.minecraft.network.chat.Component.Serializer.m_130703_(
                         net.minecraft.network.chat.Component.m_237113_("§e10秒間無敵状態！"))));
         net.minecraft.nbt.CompoundTag starTag = star.m_41784_();
-        CompoundTag starDisplay = new CompoundTag();
+        CompoundTag starDisplay = starTag.m_128469_("display");
         starDisplay.m_128365_("Lore", starLore);
         starTag.m_128365_("display", starDisplay);
         list.add(new MerchantOffer(starCost, ItemStack.f_41583_, star, 0, Integer.MAX_VALUE, 0, 0f));
@@ -213,7 +213,7 @@ public class VendingMachineMerchant implements Merchant {
      * Incoming offer lists are ignored, so the cached list from buildOffers is the only source.
      */
     @Override public void m_6255_(MerchantOffers offers) {}
-    @Override public void m_6996_(MerchantOffer offer) {}
+    @Override public void m_6996_(MerchantOffer offer) { offer.m_45374_(); }
     @Override public void m_7713_(ItemStack stack) {}
     @Override public int m_7809_() { return 0; }
     @Override public void m_6621_(int xp) {}

@@ -111,6 +111,12 @@ class MovementKeysTest {
         assertEquals(sent, copy.stamina);
         assertFalse(copy.leaningLeft);
         assertEquals(NONE, copy.action);
+        host.tick(20);
+        assertEquals(0F, copy.glidingProgress); // the watcher's client folds the landed glider's paraglider away
+        state(a).staminaRecoverDelay = 0;
+        state(a).stamina = 19.75F;
+        a.m_8119_(); // the watched player's server tick, as host.tick() runs it, fills the bar...
+        assertFalse(ModNetwork.CHANNEL.drainToClients().isEmpty()); // ...and that step is sent too
     }
 
     @Test
@@ -135,6 +141,10 @@ class MovementKeysTest {
         host.tick();
         assertEquals(NONE, state(q).action);
         assertNull(q.getForcedPose());
+        stone(host, 18, 66, 2); // a room two blocks high: the crawl stands up on its own after 15 ticks
+        host.clickKey(ModKeybinds.SLIDE);
+        host.tick(16);
+        assertEquals(NONE, state(q).action);
     }
 
     @Test

@@ -55,7 +55,8 @@ class VendingMachineTest {
         assertEquals(ModItems.ROTTEN_FLESH_BLOCK_ITEM.get(), offer.getCostA().m_41720_());
         assertEquals(5, offer.getCostA().m_41613_());
         assertEquals(1, offer.getMaxUses());
-        assertTrue(offers.stream().anyMatch(o -> o.getResult().m_41720_() == ModItems.SUPER_STAR.get()));
+        ItemStack star = offers.stream().map(MerchantOffer::getResult).filter(s -> s.m_41720_() == ModItems.SUPER_STAR.get()).findFirst().orElseThrow();
+        assertTrue(star.m_41783_().m_128469_("display").m_128441_("Name")); // the star keeps its name beside its lore
 
         // The player picks the offer, pays five blocks, and shift-clicks the result.
         menu.m_40063_(muscle);
@@ -68,6 +69,8 @@ class VendingMachineTest {
         assertEquals(3, bought.m_41783_().m_128469_("eigou_upgrade").m_128451_("stage"));
         assertTrue(menu.m_38853_(0).m_7993_().m_41619_());
         assertTrue(offer.isOutOfStock());
+        menu.m_38853_(0).m_5852_(new ItemStack(ModItems.ROTTEN_FLESH_BLOCK_ITEM.get(), 5));
+        assertTrue(menu.m_38853_(2).m_7993_().m_41619_()); // one purchase of each stage: paying again buys nothing
         assertTrue(host.level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_12509_
                 && s.x() == pos.m_123341_() + 0.5 && s.z() == pos.m_123343_() + 0.5));
     }
