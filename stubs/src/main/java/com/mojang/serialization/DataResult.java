@@ -1,7 +1,6 @@
 // Stand-in for Mojang DataFixerUpper: a plain stand-in so the mod builds and runs here, not the real thing.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -19,8 +18,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> success(R result) { return new DataResult<>(result, null); }
 
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
-
-    public Optional<R> result() { return error == null ? Optional.of(value) : Optional.empty(); }
 
     /** The value, or onError gets the message and a RuntimeException is thrown. */
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {

@@ -4,15 +4,11 @@ package net.minecraft.client;
 /** A key binding whose held state and pending clicks are set by the host. */
 public class KeyMapping {
     private final String name;
-    private final int defaultKey;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, int defaultKey, String category) {
         this.name = name;
-        this.defaultKey = defaultKey;
-        this.category = category;
     }
 
     /** isDown */
@@ -40,13 +36,5 @@ public class KeyMapping {
 
     public String getName() {
         return name;
-    }
-
-    public int getDefaultKey() {
-        return defaultKey;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }

@@ -16,14 +16,4 @@ public class Options {
     public CameraType m_92176_() {
         return cameraType;
     }
-
-    public void setCameraType(CameraType cameraType) {
-        this.cameraType = cameraType;
-    }
-
-    /** The mapping with this name, or null. */
-    public KeyMapping key(String name) {
-        for (KeyMapping k : keyMappings) if (k.getName().equals(name)) return k;
-        return null;
-    }
 }

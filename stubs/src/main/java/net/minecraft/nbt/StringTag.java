@@ -8,7 +8,6 @@ public class StringTag implements Tag {
 
     public static StringTag m_129297_(String value) { return new StringTag(value); }
 
-    public String m_7916_() { return value; }
     @Override public StringTag m_6426_() { return this; }
     @Override public boolean equals(Object o) { return o instanceof StringTag s && s.value.equals(value); }
     @Override public int hashCode() { return value.hashCode(); }

@@ -14,7 +14,4 @@ public class MinecraftServer {
 
     /** overworld */
     public ServerLevel m_129783_() { return levels.get(0); }
-
-    /** getAllLevels */
-    public Iterable<ServerLevel> m_129785_() { return List.copyOf(levels); }
 }

@@ -9,7 +9,5 @@ public class SoundEvent {
     /** createVariableRangeEvent */
     public static SoundEvent m_262824_(net.minecraft.resources.ResourceLocation location) { return new SoundEvent(location.toString()); }
 
-    public String getId() { return id; }
-
     @Override public String toString() { return id; }
 }

@@ -3,10 +3,5 @@ package net.minecraft.world;
 
 /** The local difficulty a spawn is finalized with (normal difficulty here). */
 public class DifficultyInstance {
-    private final float effectiveDifficulty;
-
-    public DifficultyInstance(float effectiveDifficulty) { this.effectiveDifficulty = effectiveDifficulty; }
-
-    /** getEffectiveDifficulty */
-    public float m_19056_() { return effectiveDifficulty; }
+    public DifficultyInstance(float effectiveDifficulty) {}
 }

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.20.1: a plain stand-in so the mod builds and runs here, not the real thing.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public interface MenuProvider extends MenuConstructor {
-    /** getDisplayName */
-    Component m_5446_();
 }

@@ -22,8 +22,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public V getValue(ResourceLocation name) { return byName.get(name); }
 
     @Override
-    public ResourceLocation getKey(V value) { return byValue.get(value); }
-
-    @Override
     public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
 }

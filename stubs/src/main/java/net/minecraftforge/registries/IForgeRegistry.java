@@ -8,7 +8,5 @@ public interface IForgeRegistry<V> {
 
     V getValue(ResourceLocation name);
 
-    ResourceLocation getKey(V value);
-
     boolean containsKey(ResourceLocation name);
 }

@@ -7,10 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 
 /** A model posed from an entity each frame. */
 public abstract class EntityModel<T extends net.minecraft.world.entity.Entity> extends Model {
-    protected EntityModel() {
-        this(RenderType::m_110458_);
-    }
-
     protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
         super(renderType);
     }

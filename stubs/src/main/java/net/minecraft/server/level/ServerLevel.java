@@ -25,13 +25,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; spawnAngle = angle; }
     public BlockPos m_220360_() { return spawnPos; }
-    public float m_220361_() { return spawnAngle; }
 
     // ---- Entity side ----
     @Override public java.util.List<ServerPlayer> m_6907_() {
         return super.m_6907_().stream().filter(p -> p instanceof ServerPlayer).map(p -> (ServerPlayer) p).toList();
     }
-
-    /** setDayTime */
-    public void m_8615_(long dayTime) { setDayTime(dayTime); }
 }

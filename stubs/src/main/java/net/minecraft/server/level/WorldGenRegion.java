@@ -14,7 +14,6 @@ public class WorldGenRegion implements WorldGenLevel {
 
     public WorldGenRegion(ServerLevel level) { this.level = level; }
 
-    public ServerLevel m_6018_() { return level; }
     @Override public long m_7328_() { return level.m_7328_(); }
     @Override public BlockState m_8055_(BlockPos pos) { return level.m_8055_(pos); }
     @Override public BlockEntity m_7702_(BlockPos pos) { return level.m_7702_(pos); }

@@ -9,12 +9,10 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** A server player's connection: packets sent to its client are kept in order. */
 public class ServerGamePacketListenerImpl {
-    /** player */
-    public final ServerPlayer f_9743_;
     public final List<Packet> sent = new ArrayList<>();
     private int delivered;
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
+    public ServerGamePacketListenerImpl(ServerPlayer player) {}
 
     /** send */
     public void m_9829_(Packet packet) { sent.add(packet); }

@@ -14,9 +14,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    /** getMsgId */
-    public String m_19385_() { return msgId; }
-
     /** getEntity: who caused it */
     @Nullable public Entity m_7639_() { return causingEntity; }
 

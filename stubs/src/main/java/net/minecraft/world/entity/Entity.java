@@ -94,9 +94,6 @@ public abstract class Entity {
     /** getBlockX */
     public int m_146903_() { return (int) Math.floor(x); }
 
-    /** getBlockY */
-    public int m_146904_() { return (int) Math.floor(y); }
-
     /** getBlockZ */
     public int m_146907_() { return (int) Math.floor(z); }
 
@@ -195,9 +192,6 @@ public abstract class Entity {
 
     /** isAlive */
     public boolean m_6084_() { return !removed; }
-
-    /** isRemoved */
-    public boolean m_213877_() { return removed; }
 
     /** discard: gone from its level */
     public void m_146870_() {

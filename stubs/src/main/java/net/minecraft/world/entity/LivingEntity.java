@@ -99,9 +99,6 @@ public abstract class LivingEntity extends Entity {
     /** getMaxHealth */
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
 
-    /** getAbsorptionAmount */
-    public float m_6103_() { return absorption; }
-
     /** setAbsorptionAmount */
     public void m_7911_(float amount) { this.absorption = Math.max(0F, amount); }
 
@@ -124,9 +121,6 @@ public abstract class LivingEntity extends Entity {
         if (removed != null && effect == MobEffects.f_19617_) m_7911_(absorption - 4F * (removed.m_19564_() + 1));
         return removed != null;
     }
-
-    /** hasEffect */
-    public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
 
     /** getEffect */
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
@@ -157,12 +151,6 @@ public abstract class LivingEntity extends Entity {
 
     /** isUsingItem */
     public boolean m_6117_() { return !useItem.m_41619_(); }
-
-    /** getUseItem */
-    public ItemStack m_21211_() { return useItem; }
-
-    /** getUseItemRemainingTicks */
-    public int m_21212_() { return useItemRemaining; }
 
     /** getUsedItemHand */
     public InteractionHand m_7655_() { return usedHand; }

@@ -115,8 +115,5 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
-    /** getUseAnimation */
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
-
     @Override public String toString() { return m_41613_() + " " + m_41720_(); }
 }

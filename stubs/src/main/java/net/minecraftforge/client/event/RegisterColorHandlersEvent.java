@@ -15,8 +15,6 @@ public abstract class RegisterColorHandlersEvent extends net.minecraftforge.even
             this.itemColors = itemColors;
         }
 
-        public ItemColors getItemColors() { return itemColors; }
-
         public void register(ItemColor color, net.minecraft.world.item.Item... items) {
             itemColors.register(color, items);
         }

@@ -7,23 +7,15 @@ import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
 
 /** Posted around drawing one HUD overlay. */
 public abstract class RenderGuiOverlayEvent extends net.minecraftforge.eventbus.api.Event {
-    private final Window window;
     private final GuiGraphics guiGraphics;
-    private final float partialTick;
     private final NamedGuiOverlay overlay;
 
     protected RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
-        this.window = window;
         this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
         this.overlay = overlay;
     }
 
-    public Window getWindow() { return window; }
-
     public GuiGraphics getGuiGraphics() { return guiGraphics; }
-
-    public float getPartialTick() { return partialTick; }
 
     public NamedGuiOverlay getOverlay() { return overlay; }
 

@@ -11,22 +11,16 @@ public abstract class ViewportEvent extends net.minecraftforge.eventbus.api.Even
 
     public double getPartialTick() { return partialTick; }
 
-    /** The camera's yaw, pitch and roll (degrees); listeners may change them. */
+    /** The camera's pitch and roll (degrees); listeners may change them. */
     public static class ComputeCameraAngles extends ViewportEvent {
-        private float yaw;
         private float pitch;
         private float roll;
 
         public ComputeCameraAngles(double partialTick, float yaw, float pitch, float roll) {
             super(partialTick);
-            this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;
         }
-
-        public float getYaw() { return yaw; }
-
-        public void setYaw(float yaw) { this.yaw = yaw; }
 
         public float getPitch() { return pitch; }
 

@@ -30,14 +30,6 @@ public final class ModelPart {
         return child;
     }
 
-    public Map<String, ModelPart> children() {
-        return children;
-    }
-
-    public List<Cube> cubes() {
-        return cubes;
-    }
-
     public void loadPose(PartPose pose) {
         x = pose.x; y = pose.y; z = pose.z;
         f_104203_ = pose.xRot; f_104204_ = pose.yRot; f_104205_ = pose.zRot;

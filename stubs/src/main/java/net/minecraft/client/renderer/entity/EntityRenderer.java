@@ -7,10 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 
 /** Draws one kind of entity. */
 public abstract class EntityRenderer<T extends net.minecraft.world.entity.Entity> {
-    protected final float shadowRadius;
-
     protected EntityRenderer(float shadowRadius) {
-        this.shadowRadius = shadowRadius;
     }
 
     /** getTextureLocation */

@@ -32,25 +32,4 @@ public class Inventory implements Container {
         if (slot < 36) f_35974_.set(slot, stack);
         else f_35976_.set(slot - 36, stack);
     }
-
-    /** add: merges into stacks of the same item, then fills empty slots; true if all went in. */
-    public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
-            ItemStack there = f_35974_.get(i);
-            if (there.m_41619_() || !ItemStack.m_150942_(there, stack)) continue;
-            int n = Math.min(there.m_41741_() - there.m_41613_(), stack.m_41613_());
-            if (n > 0) {
-                there.m_41769_(n);
-                stack.m_41774_(n);
-            }
-        }
-        for (int i = 0; i < 36 && !stack.m_41619_(); i++) {
-            if (!f_35974_.get(i).m_41619_()) continue;
-            ItemStack put = stack.m_41777_();
-            put.m_41764_(Math.min(stack.m_41613_(), stack.m_41741_()));
-            stack.m_41774_(put.m_41613_());
-            f_35974_.set(i, put);
-        }
-        return stack.m_41619_();
-    }
 }

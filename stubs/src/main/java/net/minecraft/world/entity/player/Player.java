@@ -64,11 +64,6 @@ public abstract class Player extends LivingEntity {
 
     @Override public boolean m_5833_() { return spectator; }
 
-    public void setGameMode(boolean creative, boolean spectator) {
-        this.creative = creative;
-        this.spectator = spectator;
-    }
-
     /** Forge: a pose that overrides the one it would take. */
     @Nullable public Pose getForcedPose() { return forcedPose; }
 

@@ -7,24 +7,20 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
-/** Fangs that snap after their warm-up delay; the delay and the owner are kept as given. */
+/** Fangs that snap after their warm-up delay; the owner is kept as given. */
 public class EvokerFangs extends net.minecraft.world.entity.Entity {
-    private int warmupDelayTicks;
     @Nullable private LivingEntity owner;
 
     public EvokerFangs(EntityType<? extends EvokerFangs> type, Level level) { super(type, level); }
 
     public EvokerFangs(Level level, double x, double y, double z, float yRotRadians, int warmupDelay, LivingEntity owner) {
         this(EntityType.f_20569_, level);
-        this.warmupDelayTicks = warmupDelay;
         this.owner = owner;
         m_146922_((float) Math.toDegrees(yRotRadians));
         m_6034_(x, y, z);
     }
 
     @Override protected void m_8097_() {}
-
-    public int getWarmupDelay() { return warmupDelayTicks; }
 
     /** getOwner */
     @Nullable public LivingEntity m_19749_() { return owner; }

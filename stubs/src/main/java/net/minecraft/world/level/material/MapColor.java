@@ -5,7 +5,6 @@ public final class MapColor {
     public static final MapColor f_283808_ = new MapColor(0);
     public static final MapColor f_283798_ = new MapColor(0x7F3300);
     public static final MapColor f_283942_ = new MapColor(0x707070);
-    public final int f_283871_;
 
-    private MapColor(int color) { this.f_283871_ = color; }
+    private MapColor(int color) {}
 }

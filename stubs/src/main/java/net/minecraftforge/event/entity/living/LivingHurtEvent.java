@@ -6,16 +6,12 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** The host applies getAmount() after posting; canceled: no damage. */
 public class LivingHurtEvent extends LivingEvent {
-    private final DamageSource source;
     private float amount;
 
     public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
     }
-
-    public DamageSource getSource() { return source; }
 
     @Override
     public boolean isCancelable() { return true; }

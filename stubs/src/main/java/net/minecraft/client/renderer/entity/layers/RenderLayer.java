@@ -7,14 +7,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 
 /** Something drawn on top of an entity's model (armour, held items, the paraglider). */
 public abstract class RenderLayer<T extends net.minecraft.world.entity.Entity, M extends net.minecraft.client.model.EntityModel<T>> {
-    private final RenderLayerParent<T, M> renderer;
-
     public RenderLayer(RenderLayerParent<T, M> renderer) {
-        this.renderer = renderer;
-    }
-
-    public M getParentModel() {
-        return renderer.getModel();
     }
 
     /** render */

@@ -21,8 +21,5 @@ public class Attribute {
     /** sanitizeValue */
     public double m_6740_(double value) { return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value)); }
 
-    /** getDescriptionId */
-    public String m_22087_() { return descriptionId; }
-
     @Override public String toString() { return descriptionId; }
 }

@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.annotation.Nullable;
-
 /**
  * An entity's value of one attribute: the base, plus ADDITION modifiers, plus base-after-additions
  * times each MULTIPLY_BASE amount, then times (1 + amount) for each MULTIPLY_TOTAL.
@@ -23,12 +21,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() { return attribute; }
-
-    /** getBaseValue */
-    public double m_22115_() { return baseValue; }
-
     /** setBaseValue */
     public void m_22100_(double value) { this.baseValue = value; }
 
@@ -40,9 +32,6 @@ public class AttributeInstance {
 
     /** removeModifier (by id) */
     public void m_22120_(UUID id) { modifiers.remove(id); }
-
-    /** getModifier */
-    @Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 
     /** getModifiers */
     public Collection<AttributeModifier> m_22122_() { return List.copyOf(modifiers.values()); }

@@ -20,9 +20,6 @@ public class AttributeSupplier {
 
     public Iterable<Attribute> attributes() { return baseValues.keySet(); }
 
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) { return baseValues.containsKey(attribute); }
-
     /** builder */
     public static Builder m_22244_() { return new Builder(); }
 

@@ -28,9 +28,6 @@ public class DefaultAttributes {
         return supplier;
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-
     /** Called for each put of EntityAttributeCreationEvent. */
     public static void put(EntityType<?> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

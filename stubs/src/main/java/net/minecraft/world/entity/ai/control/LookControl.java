@@ -24,12 +24,6 @@ public class LookControl {
         this.lookAtCooldown = 2;
     }
 
-    public double getWantedX() { return wantedX; }
-
-    public double getWantedY() { return wantedY; }
-
-    public double getWantedZ() { return wantedZ; }
-
     /** tick */
     public void m_8128_() {
         if (lookAtCooldown <= 0) return;

@@ -29,16 +29,12 @@ public class BlockState {
     public boolean m_280296_() { return !m_60795_() && m_60819_().m_76178_(); }
     public SoundType m_60827_() { return block.f_60439_.soundType; }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.f_60439_.destroyTime; }
-    public int m_60791_() { return block.f_60439_.lightEmission.applyAsInt(this); }
 
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         Map<Property<?>, Comparable<?>> copy = new HashMap<>(values);
         copy.put(property, value);
         return new BlockState(block, copy);
     }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T m_61143_(Property<T> property) { return (T) values.get(property); }
 
     @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
     @Override public int hashCode() { return Objects.hash(block, values); }

@@ -10,11 +10,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
-    private final Codec<FC> configCodec;
-
-    public Feature(Codec<FC> configCodec) { this.configCodec = configCodec; }
-
-    public Codec<FC> m_65787_() { return configCodec; }
+    public Feature(Codec<FC> configCodec) {}
 
     public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
 
