@@ -11,7 +11,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final ServerChunkCache chunkSource;
     private final long seed;
     private BlockPos spawnPos = new BlockPos(0, 64, 0);
-    private float spawnAngle;
 
     public ServerLevel(ChunkGenerator generator, long seed) {
         super(false, new HashMap<>());
@@ -23,7 +22,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerChunkCache m_7726_() { return chunkSource; }
     @Override public long m_7328_() { return seed; }
 
-    public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; spawnAngle = angle; }
+    public void m_8733_(BlockPos pos, float angle) { spawnPos = pos; }
     public BlockPos m_220360_() { return spawnPos; }
 
     // ---- Entity side ----

@@ -46,12 +46,6 @@ public abstract class LivingEntity extends Entity {
     public float f_20883_;
     /** yBodyRotO */
     public float f_20884_;
-    /** yHeadRot */
-    public float f_20885_;
-    /** swinging */
-    public boolean f_20911_;
-    /** swingingArm */
-    public InteractionHand f_20912_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -168,11 +162,8 @@ public abstract class LivingEntity extends Entity {
         if (result != used) m_21008_(usedHand, result);
     }
 
-    /** swing */
-    public void m_6674_(InteractionHand hand) {
-        f_20911_ = true;
-        f_20912_ = hand;
-    }
+    /** swing (no arm animation here) */
+    public void m_6674_(InteractionHand hand) { }
 
     /** isFallFlying (no elytra here) */
     public boolean m_21255_() { return false; }

@@ -17,7 +17,6 @@ public abstract class AbstractContainerMenu {
 
     /** addSlot */
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
@@ -27,9 +26,6 @@ public abstract class AbstractContainerMenu {
 
     /** quickMoveStack: a shift-click on the slot at index. */
     public abstract ItemStack m_7648_(Player player, int index);
-
-    /** stillValid */
-    public abstract boolean m_6875_(Player player);
 
     /**
      * moveItemStackTo: merges the stack into slots [start, end) holding the same item (backwards if

@@ -5,16 +5,13 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.Merchant;
-import net.minecraft.world.item.trading.MerchantOffers;
 
 /** Slots 0-1 payments, 2 result, 3-29 the player's inventory rows, 30-38 the hotbar. */
 public class MerchantMenu extends AbstractContainerMenu {
-    private final Merchant trader;
     private final MerchantContainer tradeContainer;
 
     public MerchantMenu(int containerId, Inventory inventory, Merchant trader) {
         super(containerId);
-        this.trader = trader;
         this.tradeContainer = new MerchantContainer(trader);
         m_38897_(new Slot(tradeContainer, 0, 136, 37));
         m_38897_(new Slot(tradeContainer, 1, 162, 37));
@@ -23,13 +20,8 @@ public class MerchantMenu extends AbstractContainerMenu {
         for (int i = 0; i < 9; i++) m_38897_(new Slot(inventory, i, 108 + i * 18, 142));
     }
 
-    /** getOffers */
-    public MerchantOffers m_40075_() { return trader.m_6616_(); }
-
     /** setSelectionHint: the offer picked in the list. */
     public void m_40063_(int index) { tradeContainer.m_40020_(index); }
-
-    @Override public boolean m_6875_(Player player) { return trader.m_7962_() == player; }
 
     @Override public ItemStack m_7648_(Player player, int index) {
         Slot slot = f_38839_.get(index);

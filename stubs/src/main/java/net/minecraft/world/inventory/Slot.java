@@ -9,15 +9,11 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     public final Container f_40218_;
     private final int slot;
-    /** index in the menu */
-    public int f_40219_;
 
     public Slot(Container container, int slot, int x, int y) {
         this.f_40218_ = container;
         this.slot = slot;
     }
-
-    public int getContainerSlot() { return slot; }
 
     /** getItem */
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }

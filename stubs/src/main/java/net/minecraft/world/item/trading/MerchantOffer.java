@@ -10,8 +10,6 @@ public class MerchantOffer {
     private final ItemStack result;
     private int uses;
     private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp,
                          float priceMultiplier) {
@@ -20,23 +18,13 @@ public class MerchantOffer {
         this.result = result;
         this.uses = uses;
         this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public ItemStack getCostA() { return costA; }
 
-    public ItemStack getCostB() { return costB; }
-
     public ItemStack getResult() { return result; }
 
-    public int getUses() { return uses; }
-
     public int getMaxUses() { return maxUses; }
-
-    public int getXp() { return xp; }
-
-    public float getPriceMultiplier() { return priceMultiplier; }
 
     public boolean isOutOfStock() { return uses >= maxUses; }
 

@@ -32,7 +32,6 @@ public class LookControl {
         double dy = wantedY - f_24937_.m_20188_();
         double dz = wantedZ - f_24937_.m_20189_();
         double horizontal = Math.sqrt(dx * dx + dz * dz);
-        if (Math.abs(dx) > 1e-5 || Math.abs(dz) > 1e-5) f_24937_.f_20885_ = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90F;
         f_24937_.m_146926_((float) -Math.toDegrees(Math.atan2(dy, horizontal)));
     }
 }

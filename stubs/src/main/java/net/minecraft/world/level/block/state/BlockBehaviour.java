@@ -12,22 +12,19 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         MapColor mapColor = MapColor.f_283808_;
-        float destroyTime, explosionResistance;
+        float destroyTime;
         SoundType soundType = SoundType.f_56742_;
-        boolean noLootTable;
-        ToIntFunction<BlockState> lightEmission = s -> 0;
 
         public static Properties m_284310_() { return new Properties(); }
 
         public Properties m_284180_(MapColor color) { mapColor = color; return this; }
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0, explosionResistance);
             return this;
         }
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
         public Properties m_60918_(SoundType type) { soundType = type; return this; }
-        public Properties m_222994_() { noLootTable = true; return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
+        public Properties m_222994_() { return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
     }
 }
