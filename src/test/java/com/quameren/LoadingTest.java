@@ -37,7 +37,7 @@ class LoadingTest {
         }
         assertTrue(host.chunkGenerators.containsKey(id("eigou_toshi")));
         CreativeModeTab tab = host.creativeTabs.getValue(id("tab"));
-        tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(false));
+        tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
         assertEquals(5, tab.m_260957_().size());
         assertEquals(ModEntities.MAGE_ZOMBIE.get(), ForgeRegistries.ENTITY_TYPES.getValue(id("mage_zombie")));
 

@@ -38,9 +38,7 @@ class VendingMachineTest {
         PlayerUpgradeManager.setUpgradeLevel(player, VendingMachineMerchant.TYPE_MUSCLE, 2);
         PlayerUpgradeManager.setUpgradeLevel(player, VendingMachineMerchant.TYPE_SPEED, 4);
 
-        Host.BlockUse use = host.useBlock(player, pos);
-
-        assertEquals(InteractionResult.SUCCESS, use.client());
+        assertEquals(InteractionResult.SUCCESS, host.useBlock(player, pos));
         assertNull(host.clientPlayer().f_36096_);
         VendingMachineMenu menu = assertInstanceOf(VendingMachineMenu.class, player.f_36096_);
         List<ClientboundMerchantOffersPacket> sent = player.f_8906_.sent.stream()

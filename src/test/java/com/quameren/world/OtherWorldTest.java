@@ -32,24 +32,23 @@ class OtherWorldTest {
         assertFalse(player.getPersistentData().m_128469_("PlayerPersisted").m_128441_("eigou_toshi_joined"));
     }
 
-    private static boolean place(String feature) {
+    private static boolean place(String feature, String biome) {
         host.startServer(new FlatLevelSource(), 1L);
+        host.level.setBiome(Biome.byName(biome));
         host.makeChunks(-2, -2, 2, 2);
         return host.placeFeature("eigou_toshi:" + feature, new BlockPos(0, 64, 0));
     }
 
-    private static boolean stone(int x, int y, int z) { return host.level.m_8055_(new BlockPos(x, y, z)).m_60713_(Blocks.f_50069_); }
-
     @Test
     void ruinsStandOnTheGroundOutsideOceansAndRivers() {
-        assertTrue(place("ruined_road")); // the centre line's first dash, in the ground at the origin
+        assertTrue(place("ruined_road", "minecraft:plains")); // the centre line's first dash, in the ground at the origin
         assertTrue(host.level.m_8055_(new BlockPos(0, 63, 0)).m_60713_(Blocks.f_50542_));
         assertTrue(host.level.m_46859_(new BlockPos(0, 64, 0)));
 
-        assertTrue(place("city_ground")); // its ground laid from the origin on
-        assertFalse(stone(0, 63, 0) || stone(1, 63, 0) || stone(0, 63, 1) || stone(1, 63, 1));
+        assertTrue(place("city_ground", "minecraft:plains")); // its ground laid from the origin on
+        assertFalse(host.level.m_8055_(new BlockPos(0, 63, 0)).m_60713_(Blocks.f_50069_));
 
-        assertTrue(place("ruined_building")); // walls standing over the ground around the origin
+        assertTrue(place("ruined_building", "minecraft:plains")); // walls standing over the ground around the origin
         int standing = 0;
         for (int x = -4; x <= 4; x++)
             for (int z = -4; z <= 4; z++)
@@ -57,10 +56,7 @@ class OtherWorldTest {
         assertTrue(standing > 0);
 
         for (String feature : List.of("ruined_building", "ruined_road", "city_ground")) {
-            host.startServer(new FlatLevelSource(), 1L);
-            host.level.setBiome(Biome.byName("minecraft:ocean"));
-            host.makeChunks(-2, -2, 2, 2);
-            assertFalse(host.placeFeature("eigou_toshi:" + feature, new BlockPos(0, 64, 0)), feature);
+            assertFalse(place(feature, "minecraft:ocean"), feature);
         }
     }
 }

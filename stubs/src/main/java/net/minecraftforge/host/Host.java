@@ -357,15 +357,13 @@ public class Host {
         return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false);
     }
 
-    /** Uses the block on both sides, the client first, as Minecraft does. */
-    public BlockUse useBlock(ServerPlayer player, BlockPos pos) {
+    /** Uses the block on both sides, the client first, as Minecraft does; returns the client's result. */
+    public InteractionResult useBlock(ServerPlayer player, BlockPos pos) {
         BlockHitResult hit = topFace(pos);
         InteractionResult client = clientLevel.m_8055_(pos).m_60734_().m_6227_(clientLevel.m_8055_(pos), clientLevel, pos, clientPlayer(), InteractionHand.MAIN_HAND, hit);
-        InteractionResult server = level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, hit);
-        return new BlockUse(client, server);
+        level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, hit);
+        return client;
     }
-
-    public record BlockUse(InteractionResult client, InteractionResult server) { }
 
     /** Uses the item in the hand on the block's top face (useOn), on the server. */
     public InteractionResult useItemOn(ServerPlayer player, InteractionHand hand, BlockPos pos) {

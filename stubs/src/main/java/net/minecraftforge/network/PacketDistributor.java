@@ -12,7 +12,7 @@ public class PacketDistributor<T> {
     /** The clients tracking that entity (not the entity's own client). */
     public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>();
 
-    public PacketTarget with(Supplier<T> input) { return new PacketTarget(this, input.get()); }
+    public PacketTarget with(Supplier<T> input) { return new PacketTarget(); }
 
-    public record PacketTarget(PacketDistributor<?> distributor, Object target) {}
+    public record PacketTarget() {}
 }

@@ -67,6 +67,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     }
 
     @Override public void m_7662_(int containerId, MerchantOffers offers, int level, int xp, boolean showProgress, boolean canRestock) {
-        f_8906_.m_9829_(new ClientboundMerchantOffersPacket(containerId, offers, level, xp, showProgress, canRestock));
+        f_8906_.m_9829_(new ClientboundMerchantOffersPacket(containerId, offers));
     }
 }

@@ -26,7 +26,7 @@ public class CreativeModeTab {
     /** getDisplayItems (as of the last buildContents) */
     public List<ItemStack> m_260957_() { return List.copyOf(displayItems); }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    public record ItemDisplayParameters() {}
 
     public interface Output {
         /** accept */

@@ -79,9 +79,8 @@ public abstract class Level implements LevelAccessor {
     }
 
     // ---- Entity side: entities, sounds, time, random ----
-    /** A sound played in this level; except is the player it was not sent to (null: everyone). */
-    public record PlayedSound(@Nullable Player except, double x, double y,
-            double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    /** A sound played in this level, where it was played. */
+    public record PlayedSound(double x, double z, SoundEvent sound) {}
     /** Every sound played here, in order. */
     public final List<PlayedSound> sounds = new ArrayList<>();
     private final List<Entity> entityList = new ArrayList<>();
@@ -126,7 +125,7 @@ public abstract class Level implements LevelAccessor {
     /** playSound */
     public void m_6263_(@Nullable Player except, double x, double y, double z,
                         SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
+        sounds.add(new PlayedSound(x, z, sound));
     }
 
     /** playSound at a block's centre */

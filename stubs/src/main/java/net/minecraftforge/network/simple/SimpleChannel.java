@@ -23,8 +23,8 @@ public class SimpleChannel {
     private record Message<M>(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
                               Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
-    /** The encoded bytes; target is null for a packet to the server. */
-    public record Packet(PacketDistributor.PacketTarget target, byte[] data) {}
+    /** The encoded bytes. */
+    public record Packet(byte[] data) {}
 
     private final ResourceLocation name;
     private final Map<Integer, Message<?>> byId = new HashMap<>();
@@ -52,9 +52,9 @@ public class SimpleChannel {
         return types;
     }
 
-    public <M> void sendToServer(M message) { toServer.add(new Packet(null, encode(message))); }
+    public <M> void sendToServer(M message) { toServer.add(new Packet(encode(message))); }
 
-    public <M> void send(PacketDistributor.PacketTarget target, M message) { toClients.add(new Packet(target, encode(message))); }
+    public <M> void send(PacketDistributor.PacketTarget target, M message) { toClients.add(new Packet(encode(message))); }
 
     @SuppressWarnings("unchecked")
     private <M> byte[] encode(M message) {

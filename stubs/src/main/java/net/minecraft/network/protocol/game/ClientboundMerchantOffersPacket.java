@@ -3,6 +3,5 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.item.trading.MerchantOffers;
 
-public record ClientboundMerchantOffersPacket(int containerId, MerchantOffers offers, int villagerLevel,
-        int villagerXp, boolean showProgress, boolean canRestock) implements net.minecraft.network.protocol.Packet {
+public record ClientboundMerchantOffersPacket(int containerId, MerchantOffers offers) implements net.minecraft.network.protocol.Packet {
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    public static final MapColor f_283808_ = new MapColor(0);
     public static final MapColor f_283798_ = new MapColor(0x7F3300);
     public static final MapColor f_283942_ = new MapColor(0x707070);
 

@@ -11,13 +11,12 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { this.f_60439_ = properties; }
 
     public static class Properties {
-        MapColor mapColor = MapColor.f_283808_;
         float destroyTime;
         SoundType soundType = SoundType.f_56742_;
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_284180_(MapColor color) { mapColor = color; return this; }
+        public Properties m_284180_(MapColor color) { return this; }
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
             return this;

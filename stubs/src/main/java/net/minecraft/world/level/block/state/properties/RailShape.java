@@ -2,5 +2,5 @@
 package net.minecraft.world.level.block.state.properties;
 
 public enum RailShape {
-    NORTH_SOUTH, EAST_WEST, SOUTH_EAST, SOUTH_WEST, NORTH_WEST, NORTH_EAST
+    SOUTH_EAST, SOUTH_WEST, NORTH_WEST, NORTH_EAST
 }
