@@ -7,7 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
-/** Fangs that snap after their warm-up delay; the owner is kept as given. */
+/** Evoker fangs; here only their place, facing and owner are kept (they do not snap). */
 public class EvokerFangs extends net.minecraft.world.entity.Entity {
     @Nullable private LivingEntity owner;
 
