@@ -404,8 +404,9 @@ public class Host {
                 player.f_19812_ = false;
             }
             for (Packet packet : player.f_8906_.deliver()) {
-                if (packet instanceof ClientboundSetEntityMotionPacket motion && clientLevel.m_6815_(motion.getId()) != null) {
-                    clientLevel.m_6815_(motion.getId()).m_20256_(motion.getMotion());
+                if (packet instanceof ClientboundSetEntityMotionPacket motion) {
+                    Entity copy = clientLevel.m_6815_(motion.getId());
+                    if (copy != null) copy.m_20256_(motion.getMotion());
                 }
             }
         }
