@@ -17,19 +17,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quameren.movement.MovementWorld;
 import com.quameren.movement.PlayerMovementState;
-import com.quameren.network.ModNetwork;
 import com.quameren.network.ModNetwork.ActionPacket;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.ByteBuffer;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.host.Host;
-import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -39,17 +34,6 @@ class MovementKeysTest {
 
     @BeforeAll
     static void start() { host = MovementWorld.start(); }
-
-    /** The first steps of the host's tick: the client reads its keys, the server handles what it sent. */
-    static List<byte[]> clientTick(ServerPlayer sender) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        List<byte[]> sent = new ArrayList<>();
-        for (SimpleChannel.Packet p : ModNetwork.CHANNEL.drainToServer()) {
-            sent.add(p.data());
-            ModNetwork.CHANNEL.receive(p.data(), sender);
-        }
-        return sent;
-    }
 
     static byte[] bytes(ActionPacket.Type type) {
         FriendlyByteBuf buf = new FriendlyByteBuf().writeInt(0);
@@ -68,15 +52,16 @@ class MovementKeysTest {
     void leanLeftIsSentOnPressAndRelease() {
         ServerPlayer p = join(host, "Leaner", 2, 64, 2, 0, true);
         host.holdKey(ModKeybinds.LEAN_LEFT, true);
-        List<byte[]> sent = clientTick(p);
-        assertEquals(1, sent.size());
-        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_ON), sent.get(0));
+        host.tick();
+        assertEquals(1, host.toServer.size());
+        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_ON), host.toServer.get(0));
         assertTrue(state(p).leaningLeft);
-        assertTrue(clientTick(p).isEmpty());
+        host.tick();
+        assertTrue(host.toServer.isEmpty());
         host.holdKey(ModKeybinds.LEAN_LEFT, false);
-        sent = clientTick(p);
-        assertEquals(1, sent.size());
-        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_OFF), sent.get(0));
+        host.tick();
+        assertEquals(1, host.toServer.size());
+        assertArrayEquals(bytes(ActionPacket.Type.LEAN_LEFT_OFF), host.toServer.get(0));
         assertFalse(state(p).leaningLeft);
     }
 
@@ -115,18 +100,18 @@ class MovementKeysTest {
         assertEquals(0F, copy.glidingProgress); // the watcher's client folds the landed glider's paraglider away
         state(a).staminaRecoverDelay = 0;
         state(a).stamina = 19.75F;
-        a.m_8119_(); // the watched player's server tick, as host.tick() runs it, fills the bar...
-        assertFalse(ModNetwork.CHANNEL.drainToClients().isEmpty()); // ...and that step is sent too
+        host.tick(); // the tick that fills the watched player's bar is sent too
+        assertTrue(host.toClients.stream().anyMatch(b -> ByteBuffer.wrap(b).getInt(4) == a.m_19879_()));
     }
 
     @Test
     void theSlideKeySendsSlideThenCrawlAndCrawlsIntoALowGap() {
-        ServerPlayer p = join(host, "Sprinter", 14, 64, 2, 0, true);
+        join(host, "Sprinter", 14, 64, 2, 0, true);
         host.clickKey(ModKeybinds.SLIDE);
-        List<byte[]> sent = clientTick(p);
-        assertEquals(2, sent.size());
-        assertArrayEquals(bytes(ActionPacket.Type.SLIDE), sent.get(0));
-        assertArrayEquals(bytes(ActionPacket.Type.CRAWL), sent.get(1));
+        host.tick();
+        assertEquals(2, host.toServer.size());
+        assertArrayEquals(bytes(ActionPacket.Type.SLIDE), host.toServer.get(0));
+        assertArrayEquals(bytes(ActionPacket.Type.CRAWL), host.toServer.get(1));
 
         stone(host, 18, 63, 3);
         stone(host, 18, 65, 3);

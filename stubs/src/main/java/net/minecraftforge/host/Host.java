@@ -120,6 +120,8 @@ public class Host {
     public ServerLevel level;
     public ClientLevel clientLevel;
     public final List<ServerPlayer> players = new ArrayList<>();
+    /** The bytes of the mod channels' packets handled in the last tick, sent by the client and sent to clients. */
+    public final List<byte[]> toServer = new ArrayList<>(), toClients = new ArrayList<>();
     /** What the world keeps of each player who logged out, by UUID. */
     private final Map<UUID, CompoundTag> playerData = new HashMap<>();
     private final Set<Long> terrainDone = new HashSet<>(), decorated = new HashSet<>();
@@ -386,8 +388,13 @@ public class Host {
     public void tick() {
         syncClientCopies();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        toServer.clear();
+        toClients.clear();
         for (SimpleChannel channel : NetworkRegistry.channels()) {
-            for (SimpleChannel.Packet p : channel.drainToServer()) channel.receive(p.data(), serverPlayer(clientPlayer()));
+            for (SimpleChannel.Packet p : channel.drainToServer()) {
+                toServer.add(p.data());
+                channel.receive(p.data(), serverPlayer(clientPlayer()));
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
         for (Entity entity : level.getAllEntities()) {
@@ -396,7 +403,10 @@ public class Host {
         for (ServerPlayer player : List.copyOf(players)) player.m_8119_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         for (SimpleChannel channel : NetworkRegistry.channels()) {
-            for (SimpleChannel.Packet p : channel.drainToClients()) channel.receive(p.data(), null);
+            for (SimpleChannel.Packet p : channel.drainToClients()) {
+                toClients.add(p.data());
+                channel.receive(p.data(), null);
+            }
         }
         for (ServerPlayer player : players) {
             if (player.f_19812_) { // a velocity the server set is sent to the player's client
