@@ -135,5 +135,6 @@ public class PlayerModelMixin {
         rightPants.m_104315_(model.f_102813_);
         leftPants.m_104315_(model.f_102814_);
         jacket.m_104315_(model.f_102810_);
+        model.f_102809_.m_104315_(model.f_102808_);
     }
 }

@@ -221,8 +221,8 @@ public class ModNetwork {
             // If the entity id is unknown here or is not a player, the packet is ignored.
             if (!(entity instanceof Player player)) return;
 
-            // 統合サーバー上の自分自身は上書きしない（状態を共有しているため）
-            if (player == mc.f_91074_ && mc.m_91092_() != null) return;
+            // 統合サーバー上ではどのプレイヤーも上書きしない（サーバーと状態を共有しているため）
+            if (mc.m_91092_() != null) return;
 
             PlayerMovementState state = PlayerMovementState.get(player.m_20148_());
             state.leaningLeft  = msg.leanLeft;

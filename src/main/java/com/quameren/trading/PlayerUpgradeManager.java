@@ -70,14 +70,15 @@ public class PlayerUpgradeManager {
         if (attr == null) return;
         // Removing by the fixed UUID before adding makes reapplying replace the bonus instead of
         // stacking it. It also clears the bonus when the level drops to 0.
+        float oldMax = player.m_21233_();
         attr.m_22120_(HEALTH_UUID);
         if (level > 0) {
             double bonus = level * 4.0; // 1段階 = ハート2つ = 4HP
             attr.m_22125_(new AttributeModifier(
                     HEALTH_UUID, "Eigou Toshi Muscle", bonus,
                     AttributeModifier.Operation.ADDITION));
-            // 追加分だけHPを回復（最大HPまで）
-            player.m_21153_(Math.min(player.m_21223_() + (float) bonus, player.m_21233_()));
+            // 最大HPが増えた分だけHPを回復（最大HPまで）
+            player.m_21153_(Math.min(player.m_21223_() + Math.max(0f, player.m_21233_() - oldMax), player.m_21233_()));
         }
     }
 

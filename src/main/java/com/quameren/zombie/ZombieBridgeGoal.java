@@ -129,9 +129,10 @@ public class ZombieBridgeGoal extends Goal {
             }
 
             // Places at most one block per jump, once vertical velocity reaches 0 or below, into
-            // the cell under the feet.
+            // the cell under the feet; a bridge goes one lower, level with the ground it left.
             if (!placed && zombie.m_20184_().f_82480_ <= 0) {
                 BlockPos placePos = zombie.m_20183_().m_7495_();
+                if (bridgeMode) placePos = placePos.m_7495_();
                 if (zombie.m_9236_().m_8055_(placePos).m_60795_()) {
                     zombie.m_9236_().m_7731_(placePos, Blocks.f_50652_.m_49966_(), 3);
                     zombie.m_9236_().m_5594_(null, placePos, SoundType.f_56742_.m_56777_(),

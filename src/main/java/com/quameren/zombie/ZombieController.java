@@ -152,8 +152,11 @@ public class ZombieController {
     private void applyBaseStats(Mob mob, DayManager.ZombieTier tier, long day) {
         var healthAttr = mob.m_21051_(Attributes.f_22276_);
         if (healthAttr != null) {
+            // Only a mob at full health is healed to the new maximum; a damaged one that joins
+            // again keeps its health.
+            boolean full = mob.m_21223_() >= mob.m_21233_();
             healthAttr.m_22100_(tier.health());
-            mob.m_21153_((float) tier.health());
+            if (full) mob.m_21153_((float) tier.health());
         }
 
         var attackAttr = mob.m_21051_(Attributes.f_22281_);

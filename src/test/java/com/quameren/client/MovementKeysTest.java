@@ -79,7 +79,7 @@ class MovementKeysTest {
     }
 
     @Test
-    void theServersSyncReachesTheClientCopyOfAnotherPlayer() {
+    void aSyncOfAnotherPlayerLeavesTheStateTheIntegratedServerShares() {
         ServerPlayer a = join(host, "Watched", 10, 80, 2, 0, false);
         MovementWorld.holdParaglider(host);
         press(ModKeybinds.PARAGLIDER);
@@ -87,14 +87,13 @@ class MovementKeysTest {
         PlayerMovementState copy = state((Player) host.clientLevel.m_6815_(a.m_19879_()));
         assertEquals(GLIDING, copy.action);
         host.hurt(a, 1);
-        float sent = copy.stamina;
-        assertTrue(sent < 20);
-        // one map serves both sides in this JVM: set the copy apart, then let the queued sync arrive
-        copy.stamina = 20;
-        copy.leaningLeft = true;
+        assertTrue(copy.stamina < 20);
+        // one map serves both sides in this JVM: the server changes the state after the queued sync
+        state(a).stamina = 20;
+        state(a).leaningLeft = true;
         host.tick();
-        assertEquals(sent, copy.stamina);
-        assertFalse(copy.leaningLeft);
+        assertEquals(20F, copy.stamina);
+        assertTrue(copy.leaningLeft);
         assertEquals(NONE, copy.action);
         host.tick(20);
         assertEquals(0F, copy.glidingProgress); // the watcher's client folds the landed glider's paraglider away

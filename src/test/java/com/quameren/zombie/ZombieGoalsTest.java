@@ -54,7 +54,7 @@ class ZombieGoalsTest {
     }
 
     @Test
-    void aTargetThreeAboveMakesTheBridgeGoalJumpAndPlaceCobblestoneUnderIt() {
+    void theBridgeGoalPillarsUpToATargetAboveAndBridgesAGapAtGroundLevel() {
         Scene.day(host, 40);
         Scene.floor(host, 4, 100, -1096, 1); // no gap ahead: it climbs because the target is above
         Zombie zombie = Scene.mob(host, EntityType.f_20501_, 4.5, 100, -1095.5, MobSpawnType.NATURAL);
@@ -68,6 +68,18 @@ class ZombieGoalsTest {
         zombie.m_20334_(0, -0.08, 0);
         host.tick();
         assertEquals(Blocks.f_50652_, host.level.m_8055_(new BlockPos(4, 100, -1096)).m_60734_());
+
+        // a gap toward a target at its own level: the bridge block goes in level with the ground it left
+        Scene.floor(host, 10, 100, -1096, 0);
+        Zombie bridger = Scene.mob(host, EntityType.f_20501_, 10.5, 100, -1095.5, MobSpawnType.NATURAL);
+        bridger.m_6710_(Scene.creature(host, 14.5, 100, -1095.5));
+        host.tick();
+        assertTrue(Scene.running(bridger, ZombieBridgeGoal.class));
+        bridger.m_6034_(11.5, 101.2, -1095.5);
+        bridger.m_20334_(0, -0.08, 0);
+        host.tick();
+        assertEquals(Blocks.f_50652_, host.level.m_8055_(new BlockPos(11, 99, -1096)).m_60734_());
+        assertTrue(host.level.m_8055_(new BlockPos(11, 100, -1096)).m_60795_());
     }
 
     @Test

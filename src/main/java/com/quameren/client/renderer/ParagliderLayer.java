@@ -53,7 +53,7 @@ public class ParagliderLayer extends RenderLayer<AbstractClientPlayer, PlayerMod
         poseStack.m_85841_(scale, 1.0f, scale);
 
         VertexConsumer consumer = bufferSource.m_6299_(
-                RenderType.m_110458_(TEXTURE));
+                RenderType.m_110473_(TEXTURE));
 
         // Progress is also passed as alpha, so the glider fades in as it spreads.
         model.m_7695_(poseStack, consumer, packedLight, OverlayTexture.f_118083_,

@@ -17,6 +17,8 @@ import net.minecraft.resources.ResourceLocation;
 public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> extends EntityModel<T> {
     /** head */
     public final ModelPart f_102808_;
+    /** hat */
+    public final ModelPart f_102809_;
     /** body */
     public final ModelPart f_102810_;
     /** rightArm */
@@ -35,6 +37,7 @@ public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> ex
     public HumanoidModel(ModelPart root, Function<ResourceLocation, RenderType> renderType) {
         super(renderType);
         f_102808_ = root.getChild("head");
+        f_102809_ = root.getChild("hat");
         f_102810_ = root.getChild("body");
         f_102811_ = root.getChild("right_arm");
         f_102812_ = root.getChild("left_arm");
@@ -47,6 +50,7 @@ public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> ex
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
         root.m_171599_("head", CubeListBuilder.m_171558_().m_171481_(-4, -8, -4, 8, 8, 8), PartPose.m_171419_(0, 0, 0));
+        root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171481_(-4, -8, -4, 8, 8, 8), PartPose.m_171419_(0, 0, 0));
         root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16).m_171481_(-4, 0, -2, 8, 12, 4),
                 PartPose.m_171419_(0, 0, 0));
         root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171481_(-3, -2, -2, 4, 12, 4),
@@ -59,7 +63,7 @@ public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> ex
         return mesh;
     }
 
-    /** setupAnim: head follows the look, arms and legs swing with the walk; every rotation is set afresh. */
+    /** setupAnim: head (and hat) follow the look, arms and legs swing with the walk; every rotation is set afresh. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                         float netHeadYaw, float headPitch) {
@@ -75,10 +79,11 @@ public class HumanoidModel<T extends net.minecraft.world.entity.LivingEntity> ex
         f_102812_.f_104203_ = (float) Math.cos(swing) * limbSwingAmount;
         f_102813_.f_104203_ = (float) Math.cos(swing) * 1.4F * limbSwingAmount;
         f_102814_.f_104203_ = (float) Math.cos(swing + Math.PI) * 1.4F * limbSwingAmount;
+        f_102809_.m_104315_(f_102808_);
     }
 
     protected List<ModelPart> parts() {
-        return List.of(f_102808_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_);
+        return List.of(f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_);
     }
 
     @Override

@@ -13,8 +13,13 @@ public class RenderType {
         this.texture = texture;
     }
 
-    /** The entity render type for a texture (drawn with alpha). */
+    /** entityCutoutNoCull: a texel is drawn whole or not at all. */
     public static RenderType m_110458_(ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull", texture);
+    }
+
+    /** entityTranslucent: drawn with alpha. */
+    public static RenderType m_110473_(ResourceLocation texture) {
         return new RenderType("entity_translucent", texture);
     }
 
