@@ -8,6 +8,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -44,7 +45,10 @@ public class CityGroundFeature extends Feature<NoneFeatureConfiguration> {
 
         // Randomly pick a ground feature type
         int type = rand.m_188503_(4);
-        BlockPos pos = new BlockPos(origin.m_123341_(), y, origin.m_123343_());
+        // Layouts reach up to 24 cells past pos, so pos keeps to the origin chunk's first 8 cells: a
+        // feature may write in its origin chunk and that chunk's neighbours alone.
+        BlockPos pos = new BlockPos(Math.min(origin.m_123341_(), (origin.m_123341_() | 15) - 8), y,
+                Math.min(origin.m_123343_(), (origin.m_123343_() | 15) - 8));
 
         switch (type) {
             case 0 -> placePark(level, pos, rand);
@@ -182,7 +186,8 @@ public class CityGroundFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         // Scattered debris
-        for (int i = 0; i < 5 + rand.m_188503_(5); i++) {
+        int debrisCount = 5 + rand.m_188503_(5);
+        for (int i = 0; i < debrisCount; i++) {
             int dx = rand.m_188503_(width);
             int dz = rand.m_188503_(depth);
             int gy = findGround(level, base.m_123341_() + dx, base.m_123343_() + dz);
@@ -369,10 +374,10 @@ public class CityGroundFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     private int findGround(WorldGenLevel level, int x, int z) {
-        // Scans down from 120 and returns the first y whose block fails m_46859_ while the block
-        // above passes. Returns -1 when no y from 1 to 120 qualifies, and callers test gy < 1 or
-        // gy > 0 to catch it.
-        for (int y = 120; y > 0; y--) {
+        // Scans down from the column's surface (WORLD_SURFACE_WG) and returns the first y whose block
+        // fails m_46859_ while the block above passes. Returns -1 when no y from 1 up qualifies, and
+        // callers test gy < 1 or gy > 0 to catch it.
+        for (int y = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 1; y > 0; y--) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockPos above = pos.m_7494_();
             if (!level.m_46859_(pos) && level.m_46859_(above)) {

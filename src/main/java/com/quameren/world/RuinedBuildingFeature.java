@@ -8,6 +8,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -35,7 +36,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
             return false;
         }
 
-        // findGround yields 2 to 121, or -1 when no column cell qualifies, which the lower bound
+        // findGround yields 2 or more, or -1 when no column cell qualifies, which the lower bound
         // here rejects.
         int groundY = findGround(level, origin.m_123341_(), origin.m_123343_());
         if (groundY < 1 || groundY > 200) {
@@ -535,11 +536,11 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
     }
 
     /**
-     * Scans y from 120 down to 1 and returns y + 1 for the first y where m_46859_ fails at y but
-     * passes at pos.m_7494_().
+     * Scans y from the column's surface (WORLD_SURFACE_WG) down to 1 and returns y + 1 for the first
+     * y where m_46859_ fails at y but passes at pos.m_7494_().
      */
     private int findGround(WorldGenLevel level, int x, int z) {
-        for (int y = 120; y > 0; y--) {
+        for (int y = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 1; y > 0; y--) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockPos above = pos.m_7494_();
             if (!level.m_46859_(pos) && level.m_46859_(above)) {

@@ -8,6 +8,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -35,7 +36,10 @@ public class RuinedRoadFeature extends Feature<NoneFeatureConfiguration> {
 
         boolean eastWest = rand.m_188499_();
         int roadWidth = 3 + rand.m_188503_(3);
-        int roadLength = 16 + rand.m_188503_(32);
+        // The road runs on from the origin only as far as the next chunk: a feature may write in its
+        // origin chunk and that chunk's neighbours alone.
+        int roadLength = Math.min(16 + rand.m_188503_(32),
+                32 - ((eastWest ? origin.m_123341_() : origin.m_123343_()) & 15));
 
         BlockState[] roadBlocks = {
             Blocks.f_50497_.m_49966_(),
@@ -121,7 +125,7 @@ public class RuinedRoadFeature extends Feature<NoneFeatureConfiguration> {
      * Unlike the building version, this returns y itself, so road blocks replace the top cell.
      */
     private int findGround(WorldGenLevel level, int x, int z) {
-        for (int y = 120; y > 0; y--) {
+        for (int y = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 1; y > 0; y--) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockPos above = pos.m_7494_();
             if (!level.m_46859_(pos) && level.m_46859_(above)) {

@@ -59,4 +59,29 @@ class OtherWorldTest {
             assertFalse(place(feature, "minecraft:ocean"), feature);
         }
     }
+
+    @Test
+    void ruinsStayInTheChunksMinecraftLetsThemWrite() { // the origin chunk (0, 0) and its neighbours: x and z < 32
+        for (String feature : List.of("ruined_road", "city_ground")) {
+            host.startServer(new FlatLevelSource(), 1L);
+            host.makeChunks(-2, -2, 2, 2);
+            assertTrue(host.placeFeature("eigou_toshi:" + feature, new BlockPos(15, 64, 15)));
+            for (int a = 32; a < 48; a++)
+                for (int b = 0; b < 48; b++)
+                    for (int y = 62; y <= 63; y++)
+                        for (BlockPos pos : List.of(new BlockPos(a, y, b), new BlockPos(b, y, a)))
+                            assertTrue(host.level.m_8055_(pos).m_60713_(Blocks.f_50069_), feature + " at " + pos);
+        }
+    }
+
+    @Test
+    void ruinsOnAHillOver120StandOnItsTop() {
+        for (String feature : List.of("city_ground", "ruined_building", "ruined_road")) {
+            host.startServer(new FlatLevelSource(), 1L);
+            host.makeChunks(-2, -2, 2, 2);
+            for (int y = 64; y <= 130; y++) host.level.m_7731_(new BlockPos(0, y, 0), Blocks.f_50069_.m_49966_(), 3);
+            assertTrue(host.placeFeature("eigou_toshi:" + feature, new BlockPos(0, 131, 0)), feature);
+        }
+        assertTrue(host.level.m_8055_(new BlockPos(0, 130, 0)).m_60713_(Blocks.f_50542_)); // the road's first dash on the top
+    }
 }
