@@ -73,5 +73,21 @@ class CityDecorationTest {
             for (int z = 80; z < 96; z++)
                 if (!host.level.m_8055_(new BlockPos(x, 90, z)).m_60795_()) built++;
         assertTrue(built > 0, "chunk (5, 5) keeps its city content");
+        for (int x = 24; x <= 25; x++) // the tower's stairs: two open cells over every step, up through the top platform
+            for (int z = 21; z <= 22; z++)
+                for (int y = 65; y <= 88; y++)
+                    if (host.level.m_8055_(new BlockPos(x, y, z)).m_60713_(Blocks.f_50194_))
+                        for (int up = 1; up <= 2; up++)
+                            assertTrue(host.level.m_46859_(new BlockPos(x, y + up, z)), x + " " + (y + up) + " " + z);
+    }
+
+    @Test
+    void centrePlatformStaysWholeWhenItsOtherChunksComeAfterChunkZero() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(0, 0, 0, 0);
+        host.makeChunks(-1, -1, 0, 0);
+        assertEquals(Blocks.f_50333_, host.level.m_8055_(new BlockPos(-2, 65, -2)).m_60734_());
+        assertEquals(Blocks.f_50132_, host.level.m_8055_(new BlockPos(0, 66, -4)).m_60734_()); // the north and west sign posts
+        assertEquals(Blocks.f_50132_, host.level.m_8055_(new BlockPos(-4, 66, 0)).m_60734_());
     }
 }

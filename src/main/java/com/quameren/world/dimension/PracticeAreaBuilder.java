@@ -49,9 +49,10 @@ public class PracticeAreaBuilder {
             }
         }
 
-        // === 中心平台构筑物（只在包含原点的区块生成） ===
-        if (startX <= 0 && startX + 16 > 0 && startZ <= 0 && startZ + 16 > 0) {
-            // This holds only for chunk (0,0). Facilities are placed after the ground pass so this
+        // === 中心平台构筑物（与平台重叠的每个区块都重建） ===
+        if (chunkContains(startX, startZ, -4, -4, 9)) {
+            // The platform and its sign posts span x and z -4..4, so chunks -1 and 0 on each axis
+            // rebuild it, whichever comes last. Facilities are placed after the ground pass so this
             // chunk's clearing does not erase them.
             buildCenterPlatform(level);
         }
@@ -418,18 +419,23 @@ public class PracticeAreaBuilder {
                         // The shell is the 4×4 outline from y 65 to 89. Skipping lx 1–2 on the lz
                         // = 0 face for y ≤ 2 leaves a doorway 2 wide and 2 high on the north side.
                         level.m_7731_(pos, Blocks.f_50470_.m_49966_(), 2);
+                    } else if (!edge) {
+                        // The 2×2 shaft is cleared, so the crawl tunnel that runs into it leaves
+                        // nothing there.
+                        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
             }
         }
 
-        // 楼梯（塔内螺旋上升，每3格一圈的四分之一）
+        // 楼梯（塔内螺旋上升，每升1格转四分之一圈）
         for (int floor = 0; floor < towerH / 3; floor++) {
             // 25 / 3 gives 8 flights (0..7). Flight n starts at y 65 + 3n, so the last starts at
-            // 86 and tops out at 88. Each flight climbs three steps inside the 2×2 interior, and
-            // floor % 4 rotates which corner it starts from.
+            // 86 and tops out at 88. Each flight climbs three steps inside the 2×2 interior and
+            // starts at the corner after the last flight's top step, so every corner gets a step
+            // every fourth block and the steps leave head room.
             int sy = BASE_Y + floor * 3 + 1;
-            int stairDir = floor % 4;
+            int stairDir = floor * 3 % 4;
             switch (stairDir) {
                 case 0:
                     placeStairStep(level, towerX + 1, sy, towerZ + 1);
@@ -454,11 +460,12 @@ public class PracticeAreaBuilder {
             }
         }
 
-        // 顶部平台（6×6）
+        // 顶部平台（6×6，楼梯井上方留口）
         for (int lx = -1; lx <= 4; lx++) {
             for (int lz = -1; lz <= 4; lz++) {
                 // The platform sits at y 90 and overhangs the shell by one block on every side (x
-                // 22..27, z 19..24).
+                // 22..27, z 19..24). The 2×2 over the shaft stays open, where the stairs come up.
+                if (lx >= 1 && lx <= 2 && lz >= 1 && lz <= 2) continue;
                 BlockPos topPos = new BlockPos(towerX + lx, BASE_Y + towerH + 1, towerZ + lz);
                 level.m_7731_(topPos,
                         Blocks.f_50405_.m_49966_(), 2);
