@@ -60,6 +60,32 @@ class CityDecorationTest {
     }
 
     @Test
+    void mansionStairsKeepEveryStep() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(25, 1, 25, 1); // a mansion anchor in CITY_MIDDLE, centre (416, 32)
+        int baseY = IslandShapeHelper.getTerrainY(416, 32);
+        for (int fl = 0; fl < 11; fl++) {
+            boolean east = fl % 2 == 0;
+            for (int step = 0; step < 5; step++) {
+                BlockPos pos = new BlockPos(east ? 414 + step : 418 - step, baseY + fl * 5 + step + 1, east ? 31 : 33);
+                assertEquals(Blocks.f_50641_, host.level.m_8055_(pos).m_60734_(), "storey " + fl + " step " + step);
+            }
+        }
+    }
+
+    @Test
+    void megaBlockZoneIsReadAtItsAnchor() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(-12, 1, -12, 1); // CITY_INNER cell of a mega block whose anchor (-15, 1) is CITY_MIDDLE
+        int built = 0;
+        for (int x = -192; x < -176; x++)
+            for (int z = 16; z < 32; z++)
+                for (int y = IslandShapeHelper.getTerrainY(x, z) + 2; y < 320; y++)
+                    if (!host.level.m_8055_(new BlockPos(x, y, z)).m_60795_()) built++;
+        assertTrue(built > 500, "the cell gets its own building: " + built);
+    }
+
+    @Test
     void practiceAreaTakesTheCentreChunks() {
         host.startServer(host.presetGenerator(), 0L);
         host.makeChunks(-4, -4, 5, 5);

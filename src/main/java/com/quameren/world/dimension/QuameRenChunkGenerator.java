@@ -608,7 +608,6 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         if (cellType != CityLayoutPlanner.CellType.BUILDING_PLOT) {
             return;
         }
-        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(cx, cz);
         // A chunk lines up with one 16-block cell, so the chunk centre picks exactly one cell.
         // floorDiv and floorMod keep negative coordinates right: cx = -8 gives cell -1 and road
         // index 7.
@@ -645,7 +644,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             }
         }
         // 4x4セルの巨大団地（都心部のみ）
-        if (zone == IslandShapeHelper.Zone.CITY_INNER) {
+        // As for the mansion, the zone is read at the anchor cell, so all sixteen cells agree.
+        if (IslandShapeHelper.getZone((cellX - roadModX + 1) * 16 + 8, (cellZ - roadModZ + 1) * 16 + 8)
+                == IslandShapeHelper.Zone.CITY_INNER) {
             int cellX1 = Math.floorDiv(cx, 16);
             int cellZ1 = Math.floorDiv(cz, 16);
             int roadModX1 = Math.floorMod(cellX1, 8);
@@ -1440,7 +1441,8 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // For example, with w = 8 the slopes step in from x = 0/7 at r = 1 to x = 3/4 at r = 4.
         if (w >= 6) {
             int halfW = w / 2;
-            for (int r = 1; r <= halfW; r++) {
+            // For odd w the slopes meet one row higher, in the middle column at r = halfW + 1.
+            for (int r = 1; r <= (w + 1) / 2; r++) {
                 for (int z = 0; z < d; z++) {
                     level.m_7731_(new BlockPos(bx + r - 1, baseY + totalH + r, bz + z), roof, 2);
                     level.m_7731_(new BlockPos(bx + w - r, baseY + totalH + r, bz + z), roof, 2);
@@ -2447,10 +2449,11 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 		// 沿主路放细节
 		for (int bx = 0; bx < 16; bx += 4) {
 			for (int bz = 0; bz < 16; bz += 4) {
-				// Samples the centre of each 4x4 block, at offsets 2, 6, 10 and 14: sixteen points
+				// Samples one point in each 4x4 block, at offsets 1, 5, 10 and 14, mirrored about the
+				// cell's middle so that both sidewalk edges (1 and 14) are reached: sixteen points
 				// per 16x16 area.
-				int wx = sx + bx + 2;
-				int wz = sz + bz + 2;
+				int wx = sx + bx + (bx < 8 ? 1 : 2);
+				int wz = sz + bz + (bz < 8 ? 1 : 2);
 				IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(wx, wz);
 				if (zone == IslandShapeHelper.Zone.OCEAN || zone == IslandShapeHelper.Zone.BEACH
 						|| zone == IslandShapeHelper.Zone.CITY_EDGE) continue;
@@ -3094,7 +3097,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             // 出発側も空ける
             int startX = goEast ? centerX - 2 : centerX + 2;
             for (int sz = centerZ - 1; sz <= centerZ + 1; sz++) {
-                for (int ch = 1; ch <= 3; ch++) {
+                // On the flight's own row the first step sits at yo+1, so only the cells above it
+                // are cleared.
+                for (int ch = sz == stairZ ? 2 : 1; ch <= 3; ch++) {
                     level.m_7731_(new BlockPos(startX, yo + ch, sz), air, 2);
                 }
             }
@@ -3109,10 +3114,12 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             // 南北通路(centerX -1..0、z=-5..4)
             for (int cxOff = -1; cxOff <= 0; cxOff++) {
                 // Offsets -1..0 by -5..+4 span the core from wall to wall and pass through the
-                // doorway cells at indices 12..13.
+                // doorway cells at indices 12..13. Both corridors keep the steps of the eastward
+                // flights, whose lane centerZ-1 they cross.
                 for (int czOff = -5; czOff <= 4; czOff++) {
                     for (int dy = 1; dy <= 2; dy++) {
-                        level.m_7731_(new BlockPos(centerX + cxOff, yo + dy, centerZ + czOff), air, 2);
+                        BlockPos cp = new BlockPos(centerX + cxOff, yo + dy, centerZ + czOff);
+                        if (!level.m_8055_(cp).m_60713_(Blocks.f_50641_)) level.m_7731_(cp, air, 2);
                     }
                 }
             }
@@ -3120,7 +3127,8 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             for (int czOff = -1; czOff <= 0; czOff++) {
                 for (int cxOff = -5; cxOff <= 4; cxOff++) {
                     for (int dy = 1; dy <= 2; dy++) {
-                        level.m_7731_(new BlockPos(centerX + cxOff, yo + dy, centerZ + czOff), air, 2);
+                        BlockPos cp = new BlockPos(centerX + cxOff, yo + dy, centerZ + czOff);
+                        if (!level.m_8055_(cp).m_60713_(Blocks.f_50641_)) level.m_7731_(cp, air, 2);
                     }
                 }
             }
