@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.quameren.world.dimension.IslandShapeHelper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -57,6 +58,17 @@ class CityDecorationTest {
         host.startServer(host.presetGenerator(), 0L);
         host.makeChunks(5, 5, 5, 5);
         assertEquals(first, chunkStates(5, 5));
+    }
+
+    @Test
+    void livingRoomsGetTheirTablesBesideTheCarpet() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(4, 3, 5, 3); // a house at (4, 3), an apartment at (5, 3)
+        for (int cx = 4; cx <= 5; cx++) {
+            List<BlockState> s = chunkStates(cx, 3); // a table: a fence under a pressure plate
+            assertTrue(IntStream.range(1, s.size()).anyMatch(i -> s.get(i).m_60734_() == Blocks.f_50169_
+                    && s.get(i - 1).m_60734_() == Blocks.f_50132_), "chunk " + cx);
+        }
     }
 
     @Test

@@ -1003,10 +1003,11 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         BlockState carpet = rand.m_188499_()
             ? Blocks.f_50344_.m_49966_()
             : Blocks.f_50350_.m_49966_();
-        // The carpet covers at most 3×3, staying one block inside x2 and z2.
+        // The carpet covers at most 3×3, staying one block inside x2 and z2, and leaves out the
+        // chair and furniture cells below, which are placed only where empty.
         for (int x = x1+1; x <= Math.min(x1+3, x2-1); x++)
         for (int z = z1; z <= Math.min(z1+2, z2-1); z++) {
-            placeIfEmpty(level, x, yo+1, z, carpet);
+            if (x == x1+3 || z == z1+1) placeIfEmpty(level, x, yo+1, z, carpet);
         }
 
         // 椅子（階段ブロック、壁際）
@@ -1055,7 +1056,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         if (x1+2 <= x2) placeIfEmpty(level, x1+2, yo+1, z1, Blocks.f_50256_.m_49966_());
 
         // カウンター下の床を置き換え
-        placeIfEmpty(level, x1, yo, z1, Blocks.f_50618_.m_49966_());
+        level.m_7731_(new BlockPos(x1, yo, z1), Blocks.f_50618_.m_49966_(), 2);
         if (x1+1 <= x2) level.m_7731_(new BlockPos(x1+1, yo, z1), Blocks.f_50618_.m_49966_(), 2);
 
         // 冷蔵庫
@@ -1756,9 +1757,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             } else {
                 placeAptBedroom(level, q2x, q3z, q2ex, q3ez, yo, floorH, rand);
             }
-            // Light in center of each floor
-            placeIfEmpty(level, bx + midX, yo + floorH - 1, bz + midZ,
-                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
+            // Light in center of each floor, in place of the top block of the centre pillar
+            level.m_7731_(new BlockPos(bx + midX, yo + floorH - 1, bz + midZ),
+                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         }
     }
 
@@ -1774,10 +1775,12 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             case 2 -> Blocks.f_50336_.m_49966_();
             default -> Blocks.f_50339_.m_49966_();
         };
-        // Carpet covers up to 3x3, starting one block east of the room's west edge.
+        // Carpet covers up to 3x3, starting one block east of the room's west edge, and leaves out
+        // the second sofa's and the table's cells, which are placed only where empty.
         for (int x = x1 + 1; x <= Math.min(x1 + 3, x2); x++)
             for (int z = z1; z <= Math.min(z1 + 2, z2); z++)
-                placeIfEmpty(level, x, yo + 1, z, carpet);
+                if (x != x1 + 1 || z == z1 + 1)
+                    placeIfEmpty(level, x, yo + 1, z, carpet);
         // Sofas along north wall
         placeIfEmpty(level, x1, yo + 1, z1, Blocks.f_50086_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         if (x1 + 1 <= x2)
@@ -3365,7 +3368,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         }
         // Head chair at the near end
         mpe(level, tblX1, yOff + 1, Math.max(tz1 - 1, z1 + 1),
-            Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
+            Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         // yOff+3 is one above the table's second layer. The z is clamped to tz2 so it never lands
         // past the table's end.
         mpe(level, tblX1, yOff + 3, Math.min(tz1 + 3, tz2), Blocks.f_50235_.m_49966_());
