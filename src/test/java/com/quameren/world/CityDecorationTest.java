@@ -69,6 +69,13 @@ class CityDecorationTest {
             assertTrue(IntStream.range(1, s.size()).anyMatch(i -> s.get(i).m_60734_() == Blocks.f_50169_
                     && s.get(i - 1).m_60734_() == Blocks.f_50132_), "chunk " + cx);
         }
+        host.makeChunks(25, 1, 25, 1); // a mansion's anchor: the mansion centred on (416, 32), storeys 5 high
+        int y = IslandShapeHelper.getTerrainY(416, 32) + 1;
+        assertEquals(Blocks.f_50201_, host.level.m_8055_(new BlockPos(416, y + 10, 23)).m_60734_()); // enchanting
+        assertEquals(Blocks.f_50269_, host.level.m_8055_(new BlockPos(417, y + 20, 23)).m_60734_()); // living sofa
+        assertEquals(Blocks.f_50087_, host.level.m_8055_(new BlockPos(418, y + 20, 24)).m_60734_()); // its chest
+        assertEquals(Blocks.f_50269_, host.level.m_8055_(new BlockPos(417, y + 25, 40)).m_60734_()); // dining chair
+        assertEquals(Blocks.f_50479_, host.level.m_8055_(new BlockPos(417, y + 25, 41)).m_60734_()); // its table
     }
 
     @Test

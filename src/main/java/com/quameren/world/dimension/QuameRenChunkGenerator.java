@@ -3269,9 +3269,11 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         BlockState carpet = Blocks.f_50344_.m_49966_();
 
         // カーペット
+        // It leaves out the sofa row and the loot chest's cell below, which are placed only where empty.
         for (int x = x1 + 2; x <= Math.min(x1 + 10, x2 - 2); x++) {
             for (int z = z1 + 2; z <= Math.min(z1 + 8, z2 - 2); z++) {
-                mpe(level, x, yo + 1, z, carpet);
+                if ((z != z1 + 3 || x > x1 + 5) && (z != z2 - 2 || x != Math.min(x1 + 8, x2 - 2)))
+                    mpe(level, x, yo + 1, z, carpet);
             }
         }
 
@@ -3339,10 +3341,14 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // spans z 5..14; for z2=8 it shrinks to z 6..7.
         int tz1 = Math.min(z1 + 5, z2 - 2);
         int tz2 = Math.min(z1 + 14, z2 - 1);
-        // Carpet floor in centre
+        // Carpet floor in centre. It leaves out the cells of the table, its chairs and the far-wall
+        // furniture set below, which are placed only where empty.
         for (int x = x1 + 2; x <= Math.min(x1 + 9, x2 - 1); x++)
             for (int z = tz1 - 1; z <= Math.min(tz2 + 1, z2); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((z < tz1 || z > tz2 || (x < Math.min(x1 + 5, x2 - 2) || x > Math.min(x1 + 6, x2 - 1))
+                        && ((z - tz1) % 2 == 1 || x < Math.min(x1 + 4, x2 - 3) || x > Math.min(x1 + 7, x2 - 1)))
+                        && (z != tz1 - 1 || x != Math.min(x1 + 5, x2 - 2)) && (z != z2 - 1 || x > x1 + 3))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Long dining table along z, two blocks wide
         int tblX1 = Math.min(x1 + 5, x2 - 2);
         // Same clamping pattern as tz1/tz2: tblX1 is always less than tblX2, so the table stays
@@ -3439,10 +3445,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionGreatRoom(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                         int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50339_.m_49966_();
-        // Carpet floor
+        // Carpet floor, leaving out the centre piece's and the chairs' cells below, which are placed
+        // only where empty
         for (int x = x1 + 3; x <= x2 - 3; x++)
             for (int z = z1 + 3; z <= z2 - 3; z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if (x < (x1+x2)/2 - 2 || x > (x1+x2)/2 + 3 || Math.abs(z - (z1+z2)/2) != 3
+                        && (z != (z1+z2)/2 || x < (x1+x2)/2 || x > (x1+x2)/2 + 1))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Centre piece
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
         // The centre piece is two columns wide, at mx and mx+1. With integer division, x1=0 and
@@ -3669,13 +3678,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionEnchanting(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                          int yOff, int floorH, RandomSource rand) {
         BlockState carpet = Blocks.f_50350_.m_49966_();
-        // The carpet is laid first over a 9x9 around the centre. The table and shelves that follow
-        // occupy cells inside it at the same height.
+        // The carpet is laid first over a 9x9 around the centre. It leaves out the cells of the
+        // table and the shelves that follow, which are placed only where empty.
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
         // Carpet centre
         for (int x = mx-4; x <= mx+4; x++)
             for (int z = mz-4; z <= mz+4; z++)
-                mpe(level, x, yOff+1, z, carpet);
+                if (Math.abs(x-mx) + Math.abs(z-mz) > 3
+                        || Math.max(Math.abs(x-mx), Math.abs(z-mz)) != 2 && (x != mx || z != mz))
+                    mpe(level, x, yOff+1, z, carpet);
         // Enchantment table at centre
         mpe(level, mx, yOff+1, mz, Blocks.f_50201_.m_49966_());
         // Shelf ring around the table, leaving the inner 3x3 free
