@@ -76,6 +76,8 @@ class CityDecorationTest {
         assertEquals(Blocks.f_50087_, host.level.m_8055_(new BlockPos(418, y + 20, 24)).m_60734_()); // its chest
         assertEquals(Blocks.f_50269_, host.level.m_8055_(new BlockPos(417, y + 25, 40)).m_60734_()); // dining chair
         assertEquals(Blocks.f_50479_, host.level.m_8055_(new BlockPos(417, y + 25, 41)).m_60734_()); // its table
+        assertEquals(Blocks.f_50028_, host.level.m_8055_(new BlockPos(415, y + 5, 24)).m_60734_()); // master bed
+        assertEquals(Blocks.f_50066_, host.level.m_8055_(new BlockPos(414, y + 5, 41)).m_60734_()); // bed
     }
 
     @Test

@@ -3525,10 +3525,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionMasterBed(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                         int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50336_.m_49966_();
-        // Carpet centre
+        // Carpet centre. It leaves out the cells of the beds, the wardrobe, the vanity and the loot
+        // chest below, which are placed only where empty.
         for (int x = x1+2; x <= Math.min(x1+10, x2-1); x++)
             for (int z = z1+2; z <= Math.min(z1+8, z2-1); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((x > x1+3 || z < Math.min(z1+5, z2-2) || z > Math.min(z1+6, z2-1))
+                        && (x != x2-1 || z != z1+3 && z != z1+4) && (x != x2-2 || z != z1+2 && z != z2-2))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Double bed: two beds side by side, heads to the west
         int bedZ = Math.min(z1 + 5, z2 - 2);
         // bedZ is at most z2-2, so the second bed at bedZ+1 still lands on z2-1 or earlier.
@@ -3575,10 +3578,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionBedroom(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                       int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50339_.m_49966_();
-        // Carpet
+        // Carpet, leaving out the cells of the bed's foot, the nightstand, the vanity and the loot
+        // chest below, which are placed only where empty
         for (int x = x1+2; x <= Math.min(x1+7, x2-1); x++)
             for (int z = z1+2; z <= Math.min(z1+6, z2-1); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((x != x1+2 || z != Math.min(z1+4, z2-1)) && (x != x2-1 || z != z1+2)
+                        && (x != x2-2 || z != z2-2 && z != Math.min(z1+8, z2-1)))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Bed with its head to the west
         BlockPos foot = new BlockPos(x1+2, yOff+1, Math.min(z1+4, z2-1));
         // The head is at x1+1 and the foot at x1+2. The nightstand at z1+3 sits just north of the
