@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.quameren.world.dimension.IslandShapeHelper;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -60,9 +61,20 @@ class CityDecorationTest {
     }
 
     @Test
-    void mansionStairsKeepEveryStep() {
+    void livingRoomsGetTheirTablesBesideTheCarpet() {
         host.startServer(host.presetGenerator(), 0L);
-        host.makeChunks(25, 1, 25, 1); // a mansion anchor in CITY_MIDDLE, centre (416, 32)
+        host.makeChunks(4, 3, 5, 3); // a house at (4, 3), an apartment at (5, 3)
+        for (int cx = 4; cx <= 5; cx++) {
+            List<BlockState> s = chunkStates(cx, 3); // a table: a fence under a pressure plate
+            assertTrue(IntStream.range(1, s.size()).anyMatch(i -> s.get(i).m_60734_() == Blocks.f_50169_
+                    && s.get(i - 1).m_60734_() == Blocks.f_50132_), "chunk " + cx);
+        }
+    }
+
+    @Test
+    void theMansionKeepsEveryStepAndItsFurnitureBesideTheCarpet() {
+        host.startServer(host.presetGenerator(), 0L);
+        host.makeChunks(25, 1, 25, 1); // a mansion anchor in CITY_MIDDLE, centre (416, 32), storeys 5 high
         int baseY = IslandShapeHelper.getTerrainY(416, 32);
         for (int fl = 0; fl < 11; fl++) {
             boolean east = fl % 2 == 0;
@@ -71,6 +83,14 @@ class CityDecorationTest {
                 assertEquals(Blocks.f_50641_, host.level.m_8055_(pos).m_60734_(), "storey " + fl + " step " + step);
             }
         }
+        int y = baseY + 1;
+        assertEquals(Blocks.f_50201_, host.level.m_8055_(new BlockPos(416, y + 10, 23)).m_60734_()); // enchanting
+        assertEquals(Blocks.f_50269_, host.level.m_8055_(new BlockPos(417, y + 20, 23)).m_60734_()); // living sofa
+        assertEquals(Blocks.f_50087_, host.level.m_8055_(new BlockPos(418, y + 20, 24)).m_60734_()); // its chest
+        assertEquals(Blocks.f_50269_, host.level.m_8055_(new BlockPos(417, y + 25, 40)).m_60734_()); // dining chair
+        assertEquals(Blocks.f_50479_, host.level.m_8055_(new BlockPos(417, y + 25, 41)).m_60734_()); // its table
+        assertEquals(Blocks.f_50028_, host.level.m_8055_(new BlockPos(415, y + 5, 24)).m_60734_()); // master bed
+        assertEquals(Blocks.f_50066_, host.level.m_8055_(new BlockPos(414, y + 5, 41)).m_60734_()); // bed
     }
 
     @Test

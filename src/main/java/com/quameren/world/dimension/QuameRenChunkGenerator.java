@@ -1004,10 +1004,11 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         BlockState carpet = rand.m_188499_()
             ? Blocks.f_50344_.m_49966_()
             : Blocks.f_50350_.m_49966_();
-        // The carpet covers at most 3×3, staying one block inside x2 and z2.
+        // The carpet covers at most 3×3, staying one block inside x2 and z2, and leaves out the
+        // chair and furniture cells below, which are placed only where empty.
         for (int x = x1+1; x <= Math.min(x1+3, x2-1); x++)
         for (int z = z1; z <= Math.min(z1+2, z2-1); z++) {
-            placeIfEmpty(level, x, yo+1, z, carpet);
+            if (x == x1+3 || z == z1+1) placeIfEmpty(level, x, yo+1, z, carpet);
         }
 
         // 椅子（階段ブロック、壁際）
@@ -1056,7 +1057,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         if (x1+2 <= x2) placeIfEmpty(level, x1+2, yo+1, z1, Blocks.f_50256_.m_49966_());
 
         // カウンター下の床を置き換え
-        placeIfEmpty(level, x1, yo, z1, Blocks.f_50618_.m_49966_());
+        level.m_7731_(new BlockPos(x1, yo, z1), Blocks.f_50618_.m_49966_(), 2);
         if (x1+1 <= x2) level.m_7731_(new BlockPos(x1+1, yo, z1), Blocks.f_50618_.m_49966_(), 2);
 
         // 冷蔵庫
@@ -1758,9 +1759,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             } else {
                 placeAptBedroom(level, q2x, q3z, q2ex, q3ez, yo, floorH, rand);
             }
-            // Light in center of each floor
-            placeIfEmpty(level, bx + midX, yo + floorH - 1, bz + midZ,
-                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true));
+            // Light in center of each floor, in place of the top block of the centre pillar
+            level.m_7731_(new BlockPos(bx + midX, yo + floorH - 1, bz + midZ),
+                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         }
     }
 
@@ -1776,10 +1777,12 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
             case 2 -> Blocks.f_50336_.m_49966_();
             default -> Blocks.f_50339_.m_49966_();
         };
-        // Carpet covers up to 3x3, starting one block east of the room's west edge.
+        // Carpet covers up to 3x3, starting one block east of the room's west edge, and leaves out
+        // the second sofa's and the table's cells, which are placed only where empty.
         for (int x = x1 + 1; x <= Math.min(x1 + 3, x2); x++)
             for (int z = z1; z <= Math.min(z1 + 2, z2); z++)
-                placeIfEmpty(level, x, yo + 1, z, carpet);
+                if (x != x1 + 1 || z == z1 + 1)
+                    placeIfEmpty(level, x, yo + 1, z, carpet);
         // Sofas along north wall
         placeIfEmpty(level, x1, yo + 1, z1, Blocks.f_50086_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         if (x1 + 1 <= x2)
@@ -3274,9 +3277,11 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         BlockState carpet = Blocks.f_50344_.m_49966_();
 
         // カーペット
+        // It leaves out the sofa row and the loot chest's cell below, which are placed only where empty.
         for (int x = x1 + 2; x <= Math.min(x1 + 10, x2 - 2); x++) {
             for (int z = z1 + 2; z <= Math.min(z1 + 8, z2 - 2); z++) {
-                mpe(level, x, yo + 1, z, carpet);
+                if ((z != z1 + 3 || x > x1 + 5) && (z != z2 - 2 || x != Math.min(x1 + 8, x2 - 2)))
+                    mpe(level, x, yo + 1, z, carpet);
             }
         }
 
@@ -3344,10 +3349,14 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // spans z 5..14; for z2=8 it shrinks to z 6..7.
         int tz1 = Math.min(z1 + 5, z2 - 2);
         int tz2 = Math.min(z1 + 14, z2 - 1);
-        // Carpet floor in centre
+        // Carpet floor in centre. It leaves out the cells of the table, its chairs and the far-wall
+        // furniture set below, which are placed only where empty.
         for (int x = x1 + 2; x <= Math.min(x1 + 9, x2 - 1); x++)
             for (int z = tz1 - 1; z <= Math.min(tz2 + 1, z2); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((z < tz1 || z > tz2 || (x < Math.min(x1 + 5, x2 - 2) || x > Math.min(x1 + 6, x2 - 1))
+                        && ((z - tz1) % 2 == 1 || x < Math.min(x1 + 4, x2 - 3) || x > Math.min(x1 + 7, x2 - 1)))
+                        && (z != tz1 - 1 || x != Math.min(x1 + 5, x2 - 2)) && (z != z2 - 1 || x > x1 + 3))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Long dining table along z, two blocks wide
         int tblX1 = Math.min(x1 + 5, x2 - 2);
         // Same clamping pattern as tz1/tz2: tblX1 is always less than tblX2, so the table stays
@@ -3373,7 +3382,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         }
         // Head chair at the near end
         mpe(level, tblX1, yOff + 1, Math.max(tz1 - 1, z1 + 1),
-            Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
+            Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         // yOff+3 is one above the table's second layer. The z is clamped to tz2 so it never lands
         // past the table's end.
         mpe(level, tblX1, yOff + 3, Math.min(tz1 + 3, tz2), Blocks.f_50235_.m_49966_());
@@ -3444,10 +3453,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionGreatRoom(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                         int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50339_.m_49966_();
-        // Carpet floor
+        // Carpet floor, leaving out the centre piece's and the chairs' cells below, which are placed
+        // only where empty
         for (int x = x1 + 3; x <= x2 - 3; x++)
             for (int z = z1 + 3; z <= z2 - 3; z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if (x < (x1+x2)/2 - 2 || x > (x1+x2)/2 + 3 || Math.abs(z - (z1+z2)/2) != 3
+                        && (z != (z1+z2)/2 || x < (x1+x2)/2 || x > (x1+x2)/2 + 1))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Centre piece
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
         // The centre piece is two columns wide, at mx and mx+1. With integer division, x1=0 and
@@ -3521,10 +3533,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionMasterBed(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                         int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50336_.m_49966_();
-        // Carpet centre
+        // Carpet centre. It leaves out the cells of the beds, the wardrobe, the vanity and the loot
+        // chest below, which are placed only where empty.
         for (int x = x1+2; x <= Math.min(x1+10, x2-1); x++)
             for (int z = z1+2; z <= Math.min(z1+8, z2-1); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((x > x1+3 || z < Math.min(z1+5, z2-2) || z > Math.min(z1+6, z2-1))
+                        && (x != x2-1 || z != z1+3 && z != z1+4) && (x != x2-2 || z != z1+2 && z != z2-2))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Double bed: two beds side by side, heads to the west
         int bedZ = Math.min(z1 + 5, z2 - 2);
         // bedZ is at most z2-2, so the second bed at bedZ+1 still lands on z2-1 or earlier.
@@ -3571,10 +3586,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionBedroom(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                       int yOff, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50339_.m_49966_();
-        // Carpet
+        // Carpet, leaving out the cells of the bed's foot, the nightstand, the vanity and the loot
+        // chest below, which are placed only where empty
         for (int x = x1+2; x <= Math.min(x1+7, x2-1); x++)
             for (int z = z1+2; z <= Math.min(z1+6, z2-1); z++)
-                mpe(level, x, yOff + 1, z, carpet);
+                if ((x != x1+2 || z != Math.min(z1+4, z2-1)) && (x != x2-1 || z != z1+2)
+                        && (x != x2-2 || z != z2-2 && z != Math.min(z1+8, z2-1)))
+                    mpe(level, x, yOff + 1, z, carpet);
         // Bed with its head to the west
         BlockPos foot = new BlockPos(x1+2, yOff+1, Math.min(z1+4, z2-1));
         // The head is at x1+1 and the foot at x1+2. The nightstand at z1+3 sits just north of the
@@ -3674,13 +3692,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void placeMansionEnchanting(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                          int yOff, int floorH, RandomSource rand) {
         BlockState carpet = Blocks.f_50350_.m_49966_();
-        // The carpet is laid first over a 9x9 around the centre. The table and shelves that follow
-        // occupy cells inside it at the same height.
+        // The carpet is laid first over a 9x9 around the centre. It leaves out the cells of the
+        // table and the shelves that follow, which are placed only where empty.
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
         // Carpet centre
         for (int x = mx-4; x <= mx+4; x++)
             for (int z = mz-4; z <= mz+4; z++)
-                mpe(level, x, yOff+1, z, carpet);
+                if (Math.abs(x-mx) + Math.abs(z-mz) > 3
+                        || Math.max(Math.abs(x-mx), Math.abs(z-mz)) != 2 && (x != mx || z != mz))
+                    mpe(level, x, yOff+1, z, carpet);
         // Enchantment table at centre
         mpe(level, mx, yOff+1, mz, Blocks.f_50201_.m_49966_());
         // Shelf ring around the table, leaving the inner 3x3 free
