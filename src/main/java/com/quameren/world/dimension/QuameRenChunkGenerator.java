@@ -3352,11 +3352,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // Carpet floor in centre. It leaves out the cells of the table, its chairs and the far-wall
         // furniture set below, which are placed only where empty.
         for (int x = x1 + 2; x <= Math.min(x1 + 9, x2 - 1); x++)
-            for (int z = tz1 - 1; z <= Math.min(tz2 + 1, z2); z++)
-                if ((z < tz1 || z > tz2 || (x < Math.min(x1 + 5, x2 - 2) || x > Math.min(x1 + 6, x2 - 1))
-                        && ((z - tz1) % 2 == 1 || x < Math.min(x1 + 4, x2 - 3) || x > Math.min(x1 + 7, x2 - 1)))
-                        && (z != tz1 - 1 || x != Math.min(x1 + 5, x2 - 2)) && (z != z2 - 1 || x > x1 + 3))
-                    mpe(level, x, yOff + 1, z, carpet);
+            for (int z = tz1 - 1; z <= Math.min(tz2 + 1, z2); z++) {
+                boolean tableRow = z >= tz1 && z <= tz2;
+                boolean table = tableRow && x >= Math.min(x1 + 5, x2 - 2) && x <= Math.min(x1 + 6, x2 - 1);
+                boolean chair = tableRow && (z - tz1) % 2 == 0
+                        && x >= Math.min(x1 + 4, x2 - 3) && x <= Math.min(x1 + 7, x2 - 1);
+                boolean headChair = z == tz1 - 1 && x == Math.min(x1 + 5, x2 - 2);
+                boolean farWall = z == z2 - 1 && x <= x1 + 3;
+                if (!table && !chair && !headChair && !farWall) mpe(level, x, yOff + 1, z, carpet);
+            }
         // Long dining table along z, two blocks wide
         int tblX1 = Math.min(x1 + 5, x2 - 2);
         // Same clamping pattern as tz1/tz2: tblX1 is always less than tblX2, so the table stays
