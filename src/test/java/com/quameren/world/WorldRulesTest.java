@@ -8,7 +8,6 @@ import com.quameren.world.dimension.CityLayoutPlanner;
 import com.quameren.world.dimension.CityLayoutPlanner.CellType;
 import com.quameren.world.dimension.IslandShapeHelper;
 import com.quameren.world.dimension.IslandShapeHelper.Zone;
-import com.quameren.world.dimension.QuameRenChunkGenerator;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,9 +82,10 @@ class WorldRulesTest {
     @Test
     void lootGoesOnlyIntoAirWithWeaponsByZoneAndAFullChestDropsTheRest() throws Exception {
         Host host = IslandTerrainTest.host();
-        Method place = QuameRenChunkGenerator.class.getDeclaredMethod("placeLootChest", WorldGenLevel.class,
+        Class<?> cityBlocks = Class.forName("com.quameren.world.dimension.CityBlocks");
+        Method place = cityBlocks.getDeclaredMethod("placeLootChest", WorldGenLevel.class,
                 int.class, int.class, int.class, Zone.class, RandomSource.class);
-        Method add = QuameRenChunkGenerator.class.getDeclaredMethod("addLoot", ChestBlockEntity.class, RandomSource.class, ItemStack.class);
+        Method add = cityBlocks.getDeclaredMethod("addLoot", ChestBlockEntity.class, RandomSource.class, ItemStack.class);
         place.setAccessible(true);
         add.setAccessible(true);
         host.makeChunks(10, 10, 10, 10);
