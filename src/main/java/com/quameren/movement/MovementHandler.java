@@ -34,7 +34,7 @@ public class MovementHandler {
             // Trades one point of m_38702_() for a full refill of stamina to 20. The > 0 check
             // keeps that value from going below zero.
             player.m_36324_().m_38705_(player.m_36324_().m_38702_() - 1);
-            state.stamina = 20f;
+            state.stamina = PlayerMovementState.MAX_STAMINA;
         }
 
         // Captured before the switch so that an action ended or changed by a tick handler below
@@ -79,8 +79,8 @@ public class MovementHandler {
         if (player instanceof ServerPlayer sp) {
             // Syncs on any action change, on every fourth value of f_19797_ while stamina is below
             // its full value of 20, and on the tick it becomes full.
-            if (state.action != prevAction || (state.stamina < 20f && sp.f_19797_ % 4 == 0)
-                || (state.stamina >= 20f && prevStamina < 20f)) {
+            if (state.action != prevAction || (state.stamina < PlayerMovementState.MAX_STAMINA && sp.f_19797_ % 4 == 0)
+                || (state.stamina >= PlayerMovementState.MAX_STAMINA && prevStamina < PlayerMovementState.MAX_STAMINA)) {
                 ModNetwork.syncToNearby(sp, state);
             }
         }
@@ -130,12 +130,12 @@ public class MovementHandler {
         }
         // Forward motion boost — initial speed decaying over the slide
         Vec3 look = player.m_20154_();
-        Vec3 v = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
+        Vec3 forward = new Vec3(look.f_82479_, 0, look.f_82481_).m_82541_();
         // Speed shrinks linearly over the slide: 0.45 at tick 0, 0.45 * 12/22 ≈ 0.245 at tick 10,
         // and 0.45 * 4/22 ≈ 0.082 at tick 18, the last tick before it ends.
         float decay = 1.0f - state.actionTicks / 22.0f;
         float boost = 0.45f * decay;
-        player.m_20334_(v.f_82479_ * boost, player.m_20184_().f_82480_, v.f_82481_ * boost);
+        player.m_20334_(forward.f_82479_ * boost, player.m_20184_().f_82480_, forward.f_82481_ * boost);
         player.f_19812_ = true;
         player.setForcedPose(Pose.SWIMMING);
     }
