@@ -41,7 +41,7 @@ public class StaminaOverlay {
 
         PlayerMovementState state = PlayerMovementState.get(player.m_20148_());
         // Stamina 20 fills the bar; for example, stamina 10 gives ratio 0.5.
-        float ratio = state.stamina / 20.0F;
+        float ratio = state.stamina / PlayerMovementState.MAX_STAMINA;
 
         GuiGraphics gui = event.getGuiGraphics();
         int screenWidth = mc.m_91268_().m_85445_();
