@@ -129,8 +129,8 @@ public class ModNetwork {
                     case DODGE_ROLL -> {
                         // Client data is clamped into the enum range: -5 becomes FORWARD (0) and 9
                         // becomes RIGHT (3).
-                        int diIdx = Math.min(Math.max(msg.data, 0), PlayerMovementState.DodgeDirection.values().length - 1);
-                        PlayerMovementState.DodgeDirection dir = PlayerMovementState.DodgeDirection.values()[diIdx];
+                        int dirIndex = Math.min(Math.max(msg.data, 0), PlayerMovementState.DodgeDirection.values().length - 1);
+                        PlayerMovementState.DodgeDirection dir = PlayerMovementState.DodgeDirection.values()[dirIndex];
                         MovementHandler.startDodgeRoll(player, dir);
                     }
 
@@ -174,13 +174,13 @@ public class ModNetwork {
         /**
          * Only decode uses this constructor. Its argument order matches the encode order.
          */
-        private SyncPacket(int entityId, boolean ll, boolean lr, int ao, int ddo, int wd, float stamina) {
+        private SyncPacket(int entityId, boolean leanLeft, boolean leanRight, int actionOrdinal, int dodgeDirOrdinal, int wallDir, float stamina) {
             this.entityId       = entityId;
-            this.leanLeft       = ll;
-            this.leanRight      = lr;
-            this.actionOrdinal  = ao;
-            this.dodgeDirOrdinal= ddo;
-            this.wallDir        = wd;
+            this.leanLeft       = leanLeft;
+            this.leanRight      = leanRight;
+            this.actionOrdinal  = actionOrdinal;
+            this.dodgeDirOrdinal= dodgeDirOrdinal;
+            this.wallDir        = wallDir;
             this.stamina        = stamina;
         }
 
