@@ -73,22 +73,22 @@ public class ParagliderModel extends Model {
         // FL
         partDefinition.m_171599_("line_fl",
                 CubeListBuilder.m_171558_().m_171514_(48, 0)
-                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, (int) lineLength, 1.0F),
+                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, lineLength, 1.0F),
                 PartPose.m_171423_(-8.0F, -24.0F, -3.0F, 0.1F, 0.0F, 0.15F));
         // FR
         partDefinition.m_171599_("line_fr",
                 CubeListBuilder.m_171558_().m_171514_(48, 0)
-                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, (int) lineLength, 1.0F),
+                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, lineLength, 1.0F),
                 PartPose.m_171423_(8.0F, -24.0F, -3.0F, 0.1F, 0.0F, -0.15F));
         // BL
         partDefinition.m_171599_("line_bl",
                 CubeListBuilder.m_171558_().m_171514_(52, 0)
-                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, (int) lineLength, 1.0F),
+                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, lineLength, 1.0F),
                 PartPose.m_171423_(-8.0F, -24.0F, 3.0F, -0.1F, 0.0F, 0.15F));
         // BR
         partDefinition.m_171599_("line_br",
                 CubeListBuilder.m_171558_().m_171514_(52, 0)
-                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, (int) lineLength, 1.0F),
+                        .m_171481_(-0.5F, 0.0F, -0.5F, 1.0F, lineLength, 1.0F),
                 PartPose.m_171423_(8.0F, -24.0F, 3.0F, -0.1F, 0.0F, -0.15F));
 
         // UVs are read against a 64×128 texture size.
