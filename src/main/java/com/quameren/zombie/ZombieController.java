@@ -280,8 +280,7 @@ public class ZombieController {
 
                 // Day 30以降: MageZombie 15%チャンスでMageZombie、それ以外は通常ゾンビ
                 if (day >= 30 && random.m_188501_() < 0.15f) {
-                    MageZombieEntity mage = ((net.minecraft.world.entity.EntityType<MageZombieEntity>)
-                            ModEntities.MAGE_ZOMBIE.get()).m_20615_(serverLevel);
+                    MageZombieEntity mage = ModEntities.MAGE_ZOMBIE.get().m_20615_(serverLevel);
                     // A null mob leaves the attempt loop running, so the next attempt tries again.
                     if (mage != null) {
                         mage.m_7678_(x + 0.5, y, z + 0.5, random.m_188501_() * 360.0f, 0);
