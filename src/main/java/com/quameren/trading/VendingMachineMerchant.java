@@ -166,7 +166,7 @@ public class VendingMachineMerchant implements Merchant {
     }
 
     private MerchantOffer createUpgradeOffer(String type, int stage,
-                                              String nameColor, String loreText, int potionColor) {
+                                              String coloredName, String loreText, int potionColor) {
         // 入力: 腐肉ブロック5個
         ItemStack cost = new ItemStack(ModBlocks.ROTTEN_FLESH_BLOCK.get().m_5456_(), 5);
 
@@ -181,7 +181,7 @@ public class VendingMachineMerchant implements Merchant {
         tag.m_128365_(UPGRADE_TAG, upgradeTag);
 
         // 表示名
-        result.m_41714_(net.minecraft.network.chat.Component.m_237113_(nameColor + " Lv." + stage));
+        result.m_41714_(net.minecraft.network.chat.Component.m_237113_(coloredName + " Lv." + stage));
 
         // Lore
         net.minecraft.nbt.ListTag lore = new net.minecraft.nbt.ListTag();
@@ -222,19 +222,19 @@ public class VendingMachineMerchant implements Merchant {
     @Override public boolean m_183595_() { return false; }
 
     @Override
-    public void m_45301_(Player player, Component title, int disableSlot) {
+    public void m_45301_(Player player, Component title, int merchantLevel) {
         // The factory passes this merchant, so the menu works from the same cached offers.
-        OptionalInt optionalInt = player.m_5893_(new SimpleMenuProvider(
+        OptionalInt containerId = player.m_5893_(new SimpleMenuProvider(
                 (c, i, p) -> new VendingMachineMenu(c, i, this, pos, level),
                 title
         ));
-        if (optionalInt.isPresent()) {
+        if (containerId.isPresent()) {
             MerchantOffers merchantOffers = this.m_6616_();
             // Offers are sent only if the menu opened. The list is never empty, because the fixed
             // trades are always added.
             if (!merchantOffers.isEmpty()) {
-                player.m_7662_(optionalInt.getAsInt(), merchantOffers,
-                        disableSlot, this.m_7809_(), this.m_7826_(), this.m_7862_());
+                player.m_7662_(containerId.getAsInt(), merchantOffers,
+                        merchantLevel, this.m_7809_(), this.m_7826_(), this.m_7862_());
             }
         }
     }
