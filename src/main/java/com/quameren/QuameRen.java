@@ -118,7 +118,7 @@ public class QuameRen {
         sp.getPersistentData().m_128365_("PlayerPersisted", data);
 
         // ビーチのスポーン位置にテレポート
-        double spawnX = 0.5;
+        double spawnX = BEACH_SPAWN_X + 0.5;
         double spawnY = BEACH_SPAWN_Y;
         double spawnZ = BEACH_SPAWN_Z + 0.5;
         sp.m_8999_(overworld, spawnX, spawnY, spawnZ, 180f, 0f);
