@@ -121,49 +121,49 @@ final class CityBlocks {
     // ================================================================================
 
     // スレッドごとのクリップ範囲
-    private static final ThreadLocal<int[]> MCLIP = ThreadLocal.withInitial(() -> null);  // {minX,maxX,minZ,maxZ}; null = no cull
+    private static final ThreadLocal<int[]> CLIP_RANGE = ThreadLocal.withInitial(() -> null);  // {minX,maxX,minZ,maxZ}; null = no cull
 
     // クリップ範囲内なら上書き配置
-    static void ms(WorldGenLevel level, int x, int y, int z, BlockState state) {
+    static void setClipped(WorldGenLevel level, int x, int y, int z, BlockState state) {
         // Bounds are inclusive at both ends, and only X and Z are tested, so Y is never clipped. A
-        // null range lets every position through, which matches mIn returning true. Each thread
+        // null range lets every position through, which matches inClip returning true. Each thread
         // reads only its own range, so a range set on one thread never culls placements made on
         // another.
-        int[] c = MCLIP.get();
+        int[] c = CLIP_RANGE.get();
         if (c != null && (x < c[0] || x > c[1] || z < c[2] || z > c[3])) return;
         // This goes through the four-argument overload, which checks the same range again before
         // placing with flags 2.
-        ms(level, new BlockPos(x, y, z), state, 2);
+        setClipped(level, new BlockPos(x, y, z), state, 2);
     }
-    static void ms(WorldGenLevel level, BlockPos pos, BlockState state) {
-        int[] c = MCLIP.get();
+    static void setClipped(WorldGenLevel level, BlockPos pos, BlockState state) {
+        int[] c = CLIP_RANGE.get();
         if (c != null && (pos.m_123341_() < c[0] || pos.m_123341_() > c[1] || pos.m_123343_() < c[2] || pos.m_123343_() > c[3])) return;
         level.m_7731_(pos, state, 2);
     }
     // クリップ範囲内なら指定フラグで上書き配置
-    static void ms(WorldGenLevel level, BlockPos pos, BlockState state, int flags) {
-        int[] c = MCLIP.get();
+    static void setClipped(WorldGenLevel level, BlockPos pos, BlockState state, int flags) {
+        int[] c = CLIP_RANGE.get();
         if (c != null && (pos.m_123341_() < c[0] || pos.m_123341_() > c[1] || pos.m_123343_() < c[2] || pos.m_123343_() > c[3])) return;
         level.m_7731_(pos, state, flags);
     }
     // placeIfEmpty（クリップ範囲対応）
-    static void mpe(WorldGenLevel level, int x, int y, int z, BlockState state) {
-        int[] c = MCLIP.get();
+    static void placeIfEmptyClipped(WorldGenLevel level, int x, int y, int z, BlockState state) {
+        int[] c = CLIP_RANGE.get();
         if (c != null && (x < c[0] || x > c[1] || z < c[2] || z > c[3])) return;
         BlockPos pos = new BlockPos(x, y, z);
         if (level.m_46859_(pos)) level.m_7731_(pos, state, 2);
     }
     // placeLootChest（クリップ範囲対応）
-    static void mLootChest(WorldGenLevel level, int x, int y, int z,
+    static void placeLootChestClipped(WorldGenLevel level, int x, int y, int z,
             IslandShapeHelper.Zone zone, RandomSource rand) {
-        int[] c = MCLIP.get();
+        int[] c = CLIP_RANGE.get();
         // Culled positions return before placeLootChest runs, so they draw no rolls from rand.
         if (c != null && (x < c[0] || x > c[1] || z < c[2] || z > c[3])) return;
         placeLootChest(level, x, y, z, zone, rand);
     }
     // 座標がクリップ範囲内か
-    static boolean mIn(int x, int z) {
-        int[] c = MCLIP.get();
+    static boolean inClip(int x, int z) {
+        int[] c = CLIP_RANGE.get();
         return c == null || (x >= c[0] && x <= c[1] && z >= c[2] && z <= c[3]);
     }
 

@@ -29,36 +29,36 @@ final class SpruceMansionRooms {
         // 中央に3列の絨毯
         for (int z = z1; z <= z2; z++) {
             for (int dx = -1; dx <= 1; dx++) {
-                mpe(level, mx + dx, yo + 1, z, redCarpet);
+                placeIfEmptyClipped(level, mx + dx, yo + 1, z, redCarpet);
             }
         }
 
         // 手前の左右にフェンスとランタン
-        mpe(level, x1 + 1, yo + 1, z1 + 1, Blocks.f_50479_.m_49966_());
-        mpe(level, x1 + 1, yo + 2, z1 + 1, Blocks.f_50681_.m_49966_());
-        mpe(level, x2 - 1, yo + 1, z1 + 1, Blocks.f_50479_.m_49966_());
-        mpe(level, x2 - 1, yo + 2, z1 + 1, Blocks.f_50681_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 1, yo + 1, z1 + 1, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 1, yo + 2, z1 + 1, Blocks.f_50681_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 1, z1 + 1, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 2, z1 + 1, Blocks.f_50681_.m_49966_());
 
-        mpe(level, x1 + 1, yo + 1, z1 + 4, Blocks.f_50231_.m_49966_());
-        mpe(level, x2 - 1, yo + 1, z1 + 4, Blocks.f_50231_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 1, yo + 1, z1 + 4, Blocks.f_50231_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 1, z1 + 4, Blocks.f_50231_.m_49966_());
 
         // 天井のランタン（3個）
         int cy = yo + fh - 1; // ceiling center
         // The clamp keeps the lantern row off the far edge: with z2 = z1 + 6 it becomes z1 + 5.
         int lanternZ = Math.min(z1 + 6, z2 - 1);
-        ms(level, new BlockPos(mx, cy, lanternZ), Blocks.f_50184_.m_49966_(), 2);
-        ms(level, new BlockPos(mx, cy - 1, lanternZ),
+        setClipped(level, new BlockPos(mx, cy, lanternZ), Blocks.f_50184_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, cy - 1, lanternZ),
             Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx - 2, cy, lanternZ),
+        setClipped(level, new BlockPos(mx - 2, cy, lanternZ),
             Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx + 2, cy, lanternZ),
+        setClipped(level, new BlockPos(mx + 2, cy, lanternZ),
             Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床への埋め込み（3か所）
-        ms(level, new BlockPos(mx, yo, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yo, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
         // In rooms shallower than 12 both clamps yield z2, so the same block is set twice.
-        ms(level, new BlockPos(mx, yo, Math.min(z1 + 12, z2)), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(mx, yo, Math.min(z1 + 18, z2)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yo, Math.min(z1 + 12, z2)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yo, Math.min(z1 + 18, z2)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /**
@@ -73,57 +73,57 @@ final class SpruceMansionRooms {
         for (int x = x1 + 2; x <= Math.min(x1 + 10, x2 - 2); x++) {
             for (int z = z1 + 2; z <= Math.min(z1 + 8, z2 - 2); z++) {
                 if ((z != z1 + 3 || x > x1 + 5) && (z != z2 - 2 || x != Math.min(x1 + 8, x2 - 2)))
-                    mpe(level, x, yo + 1, z, carpet);
+                    placeIfEmptyClipped(level, x, yo + 1, z, carpet);
             }
         }
 
         // L字ソファ（x=x1+1 の列と z=z1+3 の行）
         for (int z = z1 + 3; z <= z1 + 7; z++) {
-            mpe(level, x1 + 1, yo + 1, z,
+            placeIfEmptyClipped(level, x1 + 1, yo + 1, z,
                 Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
         }
         for (int x = x1 + 2; x <= x1 + 5; x++) {
-            mpe(level, x, yo + 1, z1 + 3,
+            placeIfEmptyClipped(level, x, yo + 1, z1 + 3,
                 Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         }
 
         // コーヒーテーブル
-        mpe(level, x1 + 4, yo + 1, z1 + 5, Blocks.f_50479_.m_49966_());
-        mpe(level, x1 + 4, yo + 2, z1 + 5, Blocks.f_50169_.m_49966_());
-        mpe(level, x1 + 5, yo + 1, z1 + 5, Blocks.f_50479_.m_49966_());
-        mpe(level, x1 + 5, yo + 2, z1 + 5, Blocks.f_50169_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 4, yo + 1, z1 + 5, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 4, yo + 2, z1 + 5, Blocks.f_50169_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 5, yo + 1, z1 + 5, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 5, yo + 2, z1 + 5, Blocks.f_50169_.m_49966_());
 
         // 暖炉（x2-1 側の壁際）
         int fpZ1 = Math.min(z1 + 8, z2 - 1);
         int fpZ2 = Math.min(z1 + 10, z2);
         int fpZm = Math.min(z1 + 9, z2 - 1);
         for (int dy = 1; dy <= 3; dy++) {
-            mpe(level, x2 - 1, yo + dy, fpZ1, Blocks.f_50076_.m_49966_());
-            mpe(level, x2 - 1, yo + dy, fpZ2, Blocks.f_50076_.m_49966_());
+            placeIfEmptyClipped(level, x2 - 1, yo + dy, fpZ1, Blocks.f_50076_.m_49966_());
+            placeIfEmptyClipped(level, x2 - 1, yo + dy, fpZ2, Blocks.f_50076_.m_49966_());
         }
-        mpe(level, x2 - 1, yo + 3, fpZm, Blocks.f_50076_.m_49966_());
-        mpe(level, x2 - 1, yo + 1, fpZm, Blocks.f_50683_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 3, fpZm, Blocks.f_50076_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 1, fpZm, Blocks.f_50683_.m_49966_());
         // z2-1 の壁際に2段積み
         for (int x = x1 + 1; x <= Math.min(x1 + 5, x2 - 1); x++) {
-            mpe(level, x, yo + 1, z2 - 1, Blocks.f_50078_.m_49966_());
-            mpe(level, x, yo + 2, z2 - 1, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x, yo + 1, z2 - 1, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x, yo + 2, z2 - 1, Blocks.f_50078_.m_49966_());
         }
         // Set after the row above, so it wins wherever that row reaches x2-1.
-        mpe(level, x2 - 1, yo + 1, z2 - 1, Blocks.f_50572_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yo + 1, z2 - 1, Blocks.f_50572_.m_49966_());
 
         // 戦利品チェスト
-        mLootChest(level, Math.min(x1 + 8, x2 - 2), yo + 1, z2 - 2, zone, rand);
+        placeLootChestClipped(level, Math.min(x1 + 8, x2 - 2), yo + 1, z2 - 2, zone, rand);
 
         // 天井中央にランタン
         int cy = yo + fh - 1;
         // The midpoint truncates toward zero, as in placeMansionEntrance.
-        ms(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
+        setClipped(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
             Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床への埋め込み
-        ms(level, new BlockPos(Math.min(x1 + 5, x2 - 1), yo, Math.min(z1 + 5, z2 - 1)),
+        setClipped(level, new BlockPos(Math.min(x1 + 5, x2 - 1), yo, Math.min(z1 + 5, z2 - 1)),
             Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(Math.min(x1 + 9, x2 - 1), yo, Math.min(z1 + 10, z2)),
+        setClipped(level, new BlockPos(Math.min(x1 + 9, x2 - 1), yo, Math.min(z1 + 10, z2)),
             Blocks.f_50141_.m_49966_(), 2);
     }
 
@@ -151,7 +151,7 @@ final class SpruceMansionRooms {
                         && x >= Math.min(x1 + 4, x2 - 3) && x <= Math.min(x1 + 7, x2 - 1);
                 boolean headChair = z == tz1 - 1 && x == Math.min(x1 + 5, x2 - 2);
                 boolean farWall = z == z2 - 1 && x <= x1 + 3;
-                if (!table && !chair && !headChair && !farWall) mpe(level, x, yOff + 1, z, carpet);
+                if (!table && !chair && !headChair && !farWall) placeIfEmptyClipped(level, x, yOff + 1, z, carpet);
             }
         // Long dining table along z, two blocks wide
         int tblX1 = Math.min(x1 + 5, x2 - 2);
@@ -159,10 +159,10 @@ final class SpruceMansionRooms {
         // two columns wide even in narrow rooms.
         int tblX2 = Math.min(x1 + 6, x2 - 1);
         for (int z = tz1; z <= tz2; z++) {
-            mpe(level, tblX1, yOff + 1, z, Blocks.f_50479_.m_49966_());
-            mpe(level, tblX1, yOff + 2, z, Blocks.f_50399_.m_49966_());
-            mpe(level, tblX2, yOff + 1, z, Blocks.f_50479_.m_49966_());
-            mpe(level, tblX2, yOff + 2, z, Blocks.f_50399_.m_49966_());
+            placeIfEmptyClipped(level, tblX1, yOff + 1, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, tblX1, yOff + 2, z, Blocks.f_50399_.m_49966_());
+            placeIfEmptyClipped(level, tblX2, yOff + 1, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, tblX2, yOff + 2, z, Blocks.f_50399_.m_49966_());
         }
         // Chairs facing the table on each side
         int chairL = Math.min(x1 + 4, x2 - 3);
@@ -171,21 +171,21 @@ final class SpruceMansionRooms {
         int chairR = Math.min(x1 + 7, x2 - 1);
         // Every other row gets a chair pair. With tz1=5 and tz2=14 that is z 5, 7, 9, 11, 13.
         for (int z = tz1; z <= tz2; z += 2) {
-            mpe(level, chairL, yOff + 1, z, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, chairL, yOff + 1, z, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
-            mpe(level, chairR, yOff + 1, z, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, chairR, yOff + 1, z, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
         }
         // Head chair at the near end
-        mpe(level, tblX1, yOff + 1, Math.max(tz1 - 1, z1 + 1),
+        placeIfEmptyClipped(level, tblX1, yOff + 1, Math.max(tz1 - 1, z1 + 1),
             Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         // yOff+3 is one above the table's second layer. The z is clamped to tz2 so it never lands
         // past the table's end.
-        mpe(level, tblX1, yOff + 3, Math.min(tz1 + 3, tz2), Blocks.f_50235_.m_49966_());
+        placeIfEmptyClipped(level, tblX1, yOff + 3, Math.min(tz1 + 3, tz2), Blocks.f_50235_.m_49966_());
         // Furniture along the far wall
         for (int x = x1 + 1; x <= Math.min(x1 + 3, x2 - 1); x++) {
-            mpe(level, x, yOff + 1, z2 - 1, Blocks.f_50618_.m_49966_());
-            mpe(level, x, yOff + 2, z2 - 1, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff + 1, z2 - 1, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff + 2, z2 - 1, Blocks.f_50618_.m_49966_());
         }
         // Chandeliers
         int cy = yOff + floorH - 1;
@@ -193,13 +193,13 @@ final class SpruceMansionRooms {
         // tz2=14, chandZ is 9 and they hang at 7, 9 and 11.
         int chandZ = (tz1 + tz2) / 2;
         for (int dz = -2; dz <= 2; dz += 2) {
-            ms(level, new BlockPos(tblX1, cy, Math.min(Math.max(chandZ + dz, z1), z2)),
+            setClipped(level, new BlockPos(tblX1, cy, Math.min(Math.max(chandZ + dz, z1), z2)),
                Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         }
         // Loot chest in corner
-        mLootChest(level, x2 - 2, yOff + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, x2 - 2, yOff + 1, z1 + 2, zone, rand);
         // Block set into the floor
-        ms(level, new BlockPos(tblX1, yOff, Math.min(tz1 + 4, z2)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(tblX1, yOff, Math.min(tz1 + 4, z2)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     static void placeMansionKitchen(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -214,7 +214,7 @@ final class SpruceMansionRooms {
                 case 2  -> Blocks.f_50256_.m_49966_();
                 default -> Blocks.f_50618_.m_49966_();
             };
-            mpe(level, x, yOff + 1, z2 - 1, counter);
+            placeIfEmptyClipped(level, x, yOff + 1, z2 - 1, counter);
         }
         // Central island counter
         int islandZ1 = Math.min(z1 + 5, z2 - 2);
@@ -222,28 +222,28 @@ final class SpruceMansionRooms {
         // rows.
         int islandZ2 = Math.min(z1 + 6, z2 - 1);
         for (int x = Math.min(x1 + 4, x2 - 2); x <= Math.min(x1 + 7, x2 - 1); x++) {
-            mpe(level, x, yOff + 1, islandZ1, Blocks.f_50399_.m_49966_());
-            mpe(level, x, yOff + 1, islandZ2, Blocks.f_50399_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff + 1, islandZ1, Blocks.f_50399_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff + 1, islandZ2, Blocks.f_50399_.m_49966_());
         }
         // Stove + oven against wall
-        mpe(level, x1 + 1, yOff + 1, z1 + 3, Blocks.f_50094_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 1, yOff + 1, z1 + 3, Blocks.f_50094_.m_49966_());
         // z1+3 and x1+1..x1+2 are unclamped and assume the room is at least that deep and wide.
-        mpe(level, x1 + 2, yOff + 1, z1 + 3, Blocks.f_50094_.m_49966_());
-        mpe(level, Math.min(x1 + 3, x2 - 1), yOff + 1, z1 + 3, Blocks.f_50620_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, yOff + 1, z1 + 3, Blocks.f_50094_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 3, x2 - 1), yOff + 1, z1 + 3, Blocks.f_50620_.m_49966_());
         // Refrigerator
-        mpe(level, x2 - 1, yOff + 1, z1 + 1, Blocks.f_50075_.m_49966_());
-        mpe(level, x2 - 1, yOff + 2, z1 + 1, Blocks.f_50075_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yOff + 1, z1 + 1, Blocks.f_50075_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 1, yOff + 2, z1 + 1, Blocks.f_50075_.m_49966_());
         // Pantry chests
         int chestZ = Math.min(z1 + 8, z2 - 1);
-        mLootChest(level, x1 + 1, yOff + 1, chestZ, zone, rand);
-        mLootChest(level, x1 + 2, yOff + 1, chestZ, zone, rand);
+        placeLootChestClipped(level, x1 + 1, yOff + 1, chestZ, zone, rand);
+        placeLootChestClipped(level, x1 + 2, yOff + 1, chestZ, zone, rand);
         // Chandelier
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
+        setClipped(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Blocks set into the floor
-        ms(level, new BlockPos(Math.min(x1+5, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(Math.min(x1+9, x2-1), yOff, Math.min(z1+8, z2)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1+5, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1+9, x2-1), yOff, Math.min(z1+8, z2)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     private static void placeMansionGreatRoom(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -255,45 +255,45 @@ final class SpruceMansionRooms {
             for (int z = z1 + 3; z <= z2 - 3; z++)
                 if (x < (x1+x2)/2 - 2 || x > (x1+x2)/2 + 3 || Math.abs(z - (z1+z2)/2) != 3
                         && (z != (z1+z2)/2 || x < (x1+x2)/2 || x > (x1+x2)/2 + 1))
-                    mpe(level, x, yOff + 1, z, carpet);
+                    placeIfEmptyClipped(level, x, yOff + 1, z, carpet);
         // Centre piece
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
         // The centre piece is two columns wide, at mx and mx+1. With integer division, x1=0 and
         // x2=15 give mx=7.
-        mpe(level, mx,   yOff+1, mz, Blocks.f_50479_.m_49966_());
-        mpe(level, mx,   yOff+2, mz, Blocks.f_50169_.m_49966_());
-        mpe(level, mx+1, yOff+1, mz, Blocks.f_50479_.m_49966_());
-        mpe(level, mx+1, yOff+2, mz, Blocks.f_50169_.m_49966_());
+        placeIfEmptyClipped(level, mx,   yOff+1, mz, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, mx,   yOff+2, mz, Blocks.f_50169_.m_49966_());
+        placeIfEmptyClipped(level, mx+1, yOff+1, mz, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, mx+1, yOff+2, mz, Blocks.f_50169_.m_49966_());
         // Rows of chairs facing the centre
         for (int dx = -2; dx <= 3; dx++) {
             // dx runs -2..3 so the six chairs in each row span both centre-piece columns
             // symmetrically. Rows sit three blocks north and south and face inward.
-            mpe(level, mx+dx, yOff+1, mz-3, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx+dx, yOff+1, mz-3, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
-            mpe(level, mx+dx, yOff+1, mz+3, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx+dx, yOff+1, mz+3, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         }
         // Corner decorations
-        mpe(level, x1+1, yOff+1, z1+1, Blocks.f_50231_.m_49966_());
-        mpe(level, x2-1, yOff+1, z1+1, Blocks.f_50572_.m_49966_());
-        mpe(level, x1+1, yOff+1, z2-1, Blocks.f_50234_.m_49966_());
-        mpe(level, x2-1, yOff+1, z2-1, Blocks.f_50235_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+1, z1+1, Blocks.f_50231_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z1+1, Blocks.f_50572_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+1, z2-1, Blocks.f_50234_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z2-1, Blocks.f_50235_.m_49966_());
         // Loot chest
-        mLootChest(level, x2-2, yOff+1, z2-2, zone, rand);
+        placeLootChestClipped(level, x2-2, yOff+1, z2-2, zone, rand);
         // Chandeliers (3 along axis)
         int cy = yOff + floorH - 1;
         // The three chandeliers line up with the two chair rows and the centre. Centre-relative
         // offsets here are unclamped and reach up to ±4 from (mx, mz).
-        ms(level, new BlockPos(mx, cy, mz-3),
+        setClipped(level, new BlockPos(mx, cy, mz-3),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx, cy, mz),
+        setClipped(level, new BlockPos(mx, cy, mz),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx, cy, mz+3),
+        setClipped(level, new BlockPos(mx, cy, mz+3),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Blocks set into the floor
-        ms(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(mx-4, yOff, mz-4), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(mx+4, yOff, mz+4), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx-4, yOff, mz-4), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx+4, yOff, mz+4), Blocks.f_50141_.m_49966_(), 2);
     }
 
     static void placeMansionStorage(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -304,26 +304,26 @@ final class SpruceMansionRooms {
                 // The grid steps 3 in x and 2 in z and stops two short of x2/z2. For x1=0 and
                 // x2=12 that gives x = 1, 4, 7, 10.
                 BlockPos cp = new BlockPos(x, yOff + 1, z);
-                // Containers are set straight on the level instead of through mpe. Each one is
-                // gated on mIn for its column and on the level check at that position.
-                if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp))
+                // Containers are set straight on the level instead of through placeIfEmptyClipped. Each one is
+                // gated on inClip for its column and on the level check at that position.
+                if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp))
                     level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
             }
         // Shelving on the far wall
-        mpe(level, x2-1, yOff+1, z1+1, Blocks.f_50091_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z1+1, Blocks.f_50091_.m_49966_());
         for (int z = z1+1; z <= z1+4; z++) {
-            mpe(level, x2-1, yOff+1, z, Blocks.f_50618_.m_49966_());
-            mpe(level, x2-1, yOff+2, z, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x2-1, yOff+1, z, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x2-1, yOff+2, z, Blocks.f_50618_.m_49966_());
         }
         // Chandeliers
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos(Math.min(x1+4, x2-1), cy, Math.min(z1+5, z2-1)),
+        setClipped(level, new BlockPos(Math.min(x1+4, x2-1), cy, Math.min(z1+5, z2-1)),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(Math.min(x1+8, x2-1), cy, Math.min(z1+12, z2-1)),
+        setClipped(level, new BlockPos(Math.min(x1+8, x2-1), cy, Math.min(z1+12, z2-1)),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Blocks set into the floor
-        ms(level, new BlockPos(Math.min(x1+4, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(Math.min(x1+8, x2-1), yOff, Math.min(z1+9, z2-1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1+4, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1+8, x2-1), yOff, Math.min(z1+9, z2-1)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     static void placeMansionMasterBed(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -335,7 +335,7 @@ final class SpruceMansionRooms {
             for (int z = z1+2; z <= Math.min(z1+8, z2-1); z++)
                 if ((x > x1+3 || z < Math.min(z1+5, z2-2) || z > Math.min(z1+6, z2-1))
                         && (x != x2-1 || z != z1+3 && z != z1+4) && (x != x2-2 || z != z1+2 && z != z2-2))
-                    mpe(level, x, yOff + 1, z, carpet);
+                    placeIfEmptyClipped(level, x, yOff + 1, z, carpet);
         // Double bed: two beds side by side, heads to the west
         int bedZ = Math.min(z1 + 5, z2 - 2);
         // bedZ is at most z2-2, so the second bed at bedZ+1 still lands on z2-1 or earlier.
@@ -345,7 +345,7 @@ final class SpruceMansionRooms {
             // Both halves are placed together or not at all, so a bed is never left with only one
             // half. The bed's facing points from foot to head, hence WEST with the head at the
             // lower x.
-            if (mIn(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
+            if (inClip(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
                 level.m_7731_(foot, Blocks.f_50028_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61374_, Direction.WEST)
                     .m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT), 2);
@@ -355,28 +355,28 @@ final class SpruceMansionRooms {
             }
         }
         // Nightstands
-        mpe(level, x1+1, yOff+1, z1+4, Blocks.f_50618_.m_49966_());
-        mpe(level, x1+1, yOff+2, z1+4, Blocks.f_152482_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+1, z1+4, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+2, z1+4, Blocks.f_152482_.m_49966_());
         // When the room is deep enough, the stands at z1+4 and z1+7 bracket the two beds at
         // z1+5..z1+6.
         int ns2Z = Math.min(z1+7, z2-1);
-        mpe(level, x1+1, yOff+1, ns2Z, Blocks.f_50618_.m_49966_());
-        mpe(level, x1+1, yOff+2, ns2Z, Blocks.f_152482_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+1, ns2Z, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+2, ns2Z, Blocks.f_152482_.m_49966_());
         // Large wardrobe
-        mpe(level, x2-1, yOff+1, z1+3, Blocks.f_50618_.m_49966_());
-        mpe(level, x2-1, yOff+1, z1+4, Blocks.f_50618_.m_49966_());
-        mpe(level, x2-1, yOff+2, z1+3, Blocks.f_50618_.m_49966_());
-        mpe(level, x2-1, yOff+2, z1+4, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z1+3, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z1+4, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+2, z1+3, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+2, z1+4, Blocks.f_50618_.m_49966_());
         // Vanity
-        mpe(level, x2-2, yOff+1, z2-2, Blocks.f_50236_.m_49966_());
+        placeIfEmptyClipped(level, x2-2, yOff+1, z2-2, Blocks.f_50236_.m_49966_());
         // Loot chest
-        mLootChest(level, x2-2, yOff+1, z1+2, zone, rand);
+        placeLootChestClipped(level, x2-2, yOff+1, z1+2, zone, rand);
         // Chandelier
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
+        setClipped(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Block set into the floor
-        ms(level, new BlockPos(x1+5, yOff, z1+5), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(x1+5, yOff, z1+5), Blocks.f_50141_.m_49966_(), 2);
     }
 
     static void placeMansionBedroom(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -388,13 +388,13 @@ final class SpruceMansionRooms {
             for (int z = z1+2; z <= Math.min(z1+6, z2-1); z++)
                 if ((x != x1+2 || z != Math.min(z1+4, z2-1)) && (x != x2-1 || z != z1+2)
                         && (x != x2-2 || z != z2-2 && z != Math.min(z1+8, z2-1)))
-                    mpe(level, x, yOff + 1, z, carpet);
+                    placeIfEmptyClipped(level, x, yOff + 1, z, carpet);
         // Bed with its head to the west
         BlockPos foot = new BlockPos(x1+2, yOff+1, Math.min(z1+4, z2-1));
         // The head is at x1+1 and the foot at x1+2. The nightstand at z1+3 sits just north of the
         // head.
         BlockPos head = new BlockPos(x1+1, yOff+1, Math.min(z1+4, z2-1));
-        if (mIn(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
+        if (inClip(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
             level.m_7731_(foot, Blocks.f_50066_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, Direction.WEST)
                 .m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT), 2);
@@ -403,20 +403,20 @@ final class SpruceMansionRooms {
                 .m_61124_(BlockStateProperties.f_61391_, BedPart.HEAD), 2);
         }
         // Nightstands
-        mpe(level, x1+1, yOff+1, z1+3, Blocks.f_50618_.m_49966_());
-        mpe(level, x1+1, yOff+2, z1+3, Blocks.f_152482_.m_49966_());
-        mpe(level, x2-1, yOff+1, z1+2, Blocks.f_50618_.m_49966_());
-        mpe(level, x2-1, yOff+2, z1+2, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+1, z1+3, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1+1, yOff+2, z1+3, Blocks.f_152482_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+1, z1+2, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x2-1, yOff+2, z1+2, Blocks.f_50618_.m_49966_());
         // Vanity / dressing table
-        mpe(level, x2-2, yOff+1, z2-2, Blocks.f_50232_.m_49966_());
+        placeIfEmptyClipped(level, x2-2, yOff+1, z2-2, Blocks.f_50232_.m_49966_());
         // Loot chest
-        mLootChest(level, x2-2, yOff+1, Math.min(z1+8, z2-1), zone, rand);
+        placeLootChestClipped(level, x2-2, yOff+1, Math.min(z1+8, z2-1), zone, rand);
         // Chandelier
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
+        setClipped(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Block set into the floor
-        ms(level, new BlockPos(Math.min(x1+4, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1+4, x2-1), yOff, Math.min(z1+4, z2-1)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     static void placeMansionLibrary(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -424,41 +424,41 @@ final class SpruceMansionRooms {
         // Shelf-lined walls on the far, west and east sides
         for (int x = x1+1; x <= x2-1; x++) {
             // The far wall is three high across the whole width.
-            mpe(level, x, yOff+1, z2-1, Blocks.f_50078_.m_49966_());
-            mpe(level, x, yOff+2, z2-1, Blocks.f_50078_.m_49966_());
-            mpe(level, x, yOff+3, z2-1, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff+1, z2-1, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff+2, z2-1, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x, yOff+3, z2-1, Blocks.f_50078_.m_49966_());
         }
         // The side walls stop at z2-2, so the corner columns at z2-1 come only from the far-wall
         // loop above.
         for (int z = z1+1; z <= z2-2; z++) {
-            mpe(level, x1+1, yOff+1, z, Blocks.f_50078_.m_49966_());
-            mpe(level, x1+1, yOff+2, z, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x1+1, yOff+1, z, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x1+1, yOff+2, z, Blocks.f_50078_.m_49966_());
         }
         for (int z = z1+1; z <= z2-2; z++) {
-            mpe(level, x2-1, yOff+1, z, Blocks.f_50078_.m_49966_());
-            mpe(level, x2-1, yOff+2, z, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x2-1, yOff+1, z, Blocks.f_50078_.m_49966_());
+            placeIfEmptyClipped(level, x2-1, yOff+2, z, Blocks.f_50078_.m_49966_());
         }
         // Desk and chair in centre
         int mx = (x1+x2)/2, mz = (z1+z2)/2;
-        mpe(level, mx, yOff+1, mz, Blocks.f_50479_.m_49966_());
-        mpe(level, mx, yOff+2, mz, Blocks.f_50399_.m_49966_());
-        mpe(level, mx, yOff+1, mz+1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
+        placeIfEmptyClipped(level, mx, yOff+1, mz, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, mx, yOff+2, mz, Blocks.f_50399_.m_49966_());
+        placeIfEmptyClipped(level, mx, yOff+1, mz+1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         // Carpet around the desk
         BlockState rc = Blocks.f_50350_.m_49966_();
         // This 5x5 covers the desk and chair cells at yOff+1, which are set before it. Reordering
-        // these steps changes what ends up in those two cells if mpe overwrites.
+        // these steps changes what ends up in those two cells if placeIfEmptyClipped overwrites.
         for (int x = mx-2; x <= mx+2; x++)
             for (int z = mz-2; z <= mz+2; z++)
-                mpe(level, x, yOff+1, z, rc);
+                placeIfEmptyClipped(level, x, yOff+1, z, rc);
         // Loot chest
-        mLootChest(level, x1+3, yOff+1, z1+2, zone, rand);
+        placeLootChestClipped(level, x1+3, yOff+1, z1+2, zone, rand);
         // Chandelier
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos(mx, cy, mz),
+        setClipped(level, new BlockPos(mx, cy, mz),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Blocks set into the floor
-        ms(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(x1+4, yOff, z2-4), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(x1+4, yOff, z2-4), Blocks.f_50141_.m_49966_(), 2);
     }
 
     private static void placeMansionHallway(WorldGenLevel level, int x1, int z1, int x2, int z2,
@@ -470,18 +470,18 @@ final class SpruceMansionRooms {
         // Carpet runner, three blocks wide
         for (int z = z1; z <= z2; z++)
             for (int dx = -1; dx <= 1; dx++)
-                mpe(level, mx+dx, yOff+1, z, carpet);
+                placeIfEmptyClipped(level, mx+dx, yOff+1, z, carpet);
         // Hanging chandeliers
         int cy = yOff + floorH - 1;
         // Chandeliers go every 6 blocks from z1+4 while the z is at most z2-2. For z1=0 and z2=20
         // that is 4, 10, 16. A hall shorter than z2=z1+6 gets none.
         for (int z = z1+4; z <= z2-2; z += 6)
-            ms(level, new BlockPos(mx, cy, z), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
+            setClipped(level, new BlockPos(mx, cy, z), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Blocks set into the floor
         for (int z = z1+3; z <= z2-2; z += 8) {
             // Floor blocks go every 8 from z1+3. For z1=0 and z2=20 that is 3 and 11, since 19
             // passes z2-2.
-            ms(level, new BlockPos(mx, yOff, z), Blocks.f_50141_.m_49966_(), 2);
+            setClipped(level, new BlockPos(mx, yOff, z), Blocks.f_50141_.m_49966_(), 2);
         }
     }
 
@@ -496,9 +496,9 @@ final class SpruceMansionRooms {
             for (int z = mz-4; z <= mz+4; z++)
                 if (Math.abs(x-mx) + Math.abs(z-mz) > 3
                         || Math.max(Math.abs(x-mx), Math.abs(z-mz)) != 2 && (x != mx || z != mz))
-                    mpe(level, x, yOff+1, z, carpet);
+                    placeIfEmptyClipped(level, x, yOff+1, z, carpet);
         // Enchantment table at centre
-        mpe(level, mx, yOff+1, mz, Blocks.f_50201_.m_49966_());
+        placeIfEmptyClipped(level, mx, yOff+1, mz, Blocks.f_50201_.m_49966_());
         // Shelf ring around the table, leaving the inner 3x3 free
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -2; dz <= 2; dz++)
@@ -506,16 +506,16 @@ final class SpruceMansionRooms {
                     // The condition keeps the 5x5 ring outside the inner 3x3 and drops the four
                     // (±2, ±2) corners. That is 25-9-4 = 12 cells, two high, so 24 blocks, with a
                     // one-block gap around the table.
-                    mpe(level, mx+dx, yOff+1, mz+dz, Blocks.f_50078_.m_49966_());
-                    mpe(level, mx+dx, yOff+2, mz+dz, Blocks.f_50078_.m_49966_());
+                    placeIfEmptyClipped(level, mx+dx, yOff+1, mz+dz, Blocks.f_50078_.m_49966_());
+                    placeIfEmptyClipped(level, mx+dx, yOff+2, mz+dz, Blocks.f_50078_.m_49966_());
                 }
         // Chandeliers
         int cy = yOff + floorH - 1;
-        ms(level, new BlockPos(mx, cy, mz), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx-4, cy, mz-4), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
-        ms(level, new BlockPos(mx+4, cy, mz+4), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
+        setClipped(level, new BlockPos(mx, cy, mz), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
+        setClipped(level, new BlockPos(mx-4, cy, mz-4), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
+        setClipped(level, new BlockPos(mx+4, cy, mz+4), Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // Block set into the floor
-        ms(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, yOff, mz), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /**
@@ -527,29 +527,29 @@ final class SpruceMansionRooms {
     static void placeMansionCrafting(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                        int baseY, int floorHeight, RandomSource rand) {
         // 奥の壁沿いに作業設備
-        mpe(level, x1 + 2, baseY + 1, z1 + 2, Blocks.f_50091_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, z1 + 2, Blocks.f_50091_.m_49966_());
         // Each x is clamped to x2 - 1, so in a room less than about ten cells wide several of
         // these placements fall on the same column, x2 - 1.
-        mpe(level, Math.min(x1 + 4, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50322_.m_49966_());
-        mpe(level, Math.min(x1 + 6, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50623_.m_49966_());
-        mpe(level, Math.min(x1 + 8, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50679_.m_49966_());
-        mpe(level, Math.min(x1 + 10, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50625_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 4, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50322_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 6, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50623_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 8, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50679_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 10, x2 - 1), baseY + 1, z1 + 2, Blocks.f_50625_.m_49966_());
 
         // 二列目の設備
-        mpe(level, x1 + 2, baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50094_.m_49966_());
-        mpe(level, x1 + 3, baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50620_.m_49966_());
-        mpe(level, Math.min(x1 + 4, x2 - 1), baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50619_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50094_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 3, baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50620_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 4, x2 - 1), baseY + 1, Math.min(z1 + 4, z2 - 1), Blocks.f_50619_.m_49966_());
 
         // 両側の壁沿いにチェストの列（空いている場所だけ）
         for (int z = Math.min(z1 + 6, z2 - 1); z <= Math.min(z1 + 12, z2 - 1); z += 2) {
             BlockPos cp = new BlockPos(x1 + 1, baseY + 1, z);
-            if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
+            if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
                 level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
             }
         }
         for (int z = Math.min(z1 + 6, z2 - 1); z <= Math.min(z1 + 12, z2 - 1); z += 2) {
             BlockPos cp = new BlockPos(x2 - 1, baseY + 1, z);
-            if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
+            if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
                 level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
             }
         }
@@ -557,43 +557,43 @@ final class SpruceMansionRooms {
         // シーリングライト
         int cy = baseY + floorHeight - 1;
         // Integer division: x1 = 10 and x2 = 25 give 17.
-        ms(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
+        setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源
-        ms(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(Math.min(x1 + 8, x2 - 1), baseY, Math.min(z1 + 10, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1 + 8, x2 - 1), baseY, Math.min(z1 + 10, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /** 醸造室: 醸造台と周辺設備、壁際のチェスト */
     static void placeMansionBrewing(WorldGenLevel level, int x1, int z1, int x2, int z2,
                                       int baseY, int floorHeight, RandomSource rand) {
         // 醸造台の配置
-        mpe(level, x1 + 3, baseY + 1, z1 + 3, Blocks.f_50255_.m_49966_());
-        mpe(level, Math.min(x1 + 5, x2 - 1), baseY + 1, z1 + 3, Blocks.f_50255_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 3, baseY + 1, z1 + 3, Blocks.f_50255_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 5, x2 - 1), baseY + 1, z1 + 3, Blocks.f_50255_.m_49966_());
 
         // 手前の設備
-        mpe(level, x1 + 3, baseY + 1, Math.min(z1 + 5, z2 - 1), Blocks.f_50135_.m_49966_());
-        mpe(level, Math.min(x1 + 4, x2 - 1), baseY + 1, Math.min(z1 + 5, z2 - 1), Blocks.f_50135_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 3, baseY + 1, Math.min(z1 + 5, z2 - 1), Blocks.f_50135_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 4, x2 - 1), baseY + 1, Math.min(z1 + 5, z2 - 1), Blocks.f_50135_.m_49966_());
 
         // 奥の設備
-        mpe(level, Math.min(x1 + 7, x2 - 1), baseY + 1, z1 + 3, Blocks.f_152476_.m_49966_());
+        placeIfEmptyClipped(level, Math.min(x1 + 7, x2 - 1), baseY + 1, z1 + 3, Blocks.f_152476_.m_49966_());
 
         // 壁際にチェスト（空いている場所だけ）
         for (int x = x1 + 1; x <= Math.min(x1 + 3, x2 - 1); x++) {
             BlockPos cp = new BlockPos(x, baseY + 1, z2 - 2);
-            if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
+            if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
                 level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
             }
         }
 
         // シーリングライト
         int cy = baseY + floorHeight - 1;
-        ms(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
+        setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源
-        ms(level, new BlockPos(x1 + 4, baseY, z1 + 4), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(x1 + 4, baseY, z1 + 4), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /** 武器庫: 壁際の柱、ルートチェスト、チェストの列、床のカーペット */
@@ -601,23 +601,23 @@ final class SpruceMansionRooms {
                                      int baseY, int floorHeight, IslandShapeHelper.Zone zone, RandomSource rand) {
         // 両側の壁際に2段の柱
         for (int z = z1 + 2; z <= z2 - 2; z += 3) {
-            mpe(level, x1 + 2, baseY + 1, z, Blocks.f_50479_.m_49966_());
-            mpe(level, x1 + 2, baseY + 2, z, Blocks.f_50479_.m_49966_());
-            mpe(level, x2 - 2, baseY + 1, z, Blocks.f_50479_.m_49966_());
-            mpe(level, x2 - 2, baseY + 2, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 2, baseY + 1, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 2, baseY + 2, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, x2 - 2, baseY + 1, z, Blocks.f_50479_.m_49966_());
+            placeIfEmptyClipped(level, x2 - 2, baseY + 2, z, Blocks.f_50479_.m_49966_());
         }
 
         // ルートチェストを3つ配置
-        mLootChest(level, Math.min(x1 + 4, x2 - 2), baseY + 1, z1 + 2, zone, rand);
-        mLootChest(level, Math.min(x1 + 6, x2 - 2), baseY + 1, z1 + 2, zone, rand);
-        mLootChest(level, Math.min(x1 + 4, x2 - 2), baseY + 1, z2 - 2, zone, rand);
+        placeLootChestClipped(level, Math.min(x1 + 4, x2 - 2), baseY + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, Math.min(x1 + 6, x2 - 2), baseY + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, Math.min(x1 + 4, x2 - 2), baseY + 1, z2 - 2, zone, rand);
 
         // チェストの列（空いている場所だけ）
         int armChestZ = Math.min(z1 + 5, z2 - 2);
         // The start is clamped to x2 - 3, so the loop runs at least once even in a narrow room.
         for (int x = Math.min(x1 + 4, x2 - 3); x <= x2 - 3; x += 2) {
             BlockPos cp = new BlockPos(x, baseY + 1, armChestZ);
-            if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
+            if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp)) {
                 level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
             }
         }
@@ -627,18 +627,18 @@ final class SpruceMansionRooms {
         // The carpet fills x1 + 3..x2 - 3, one cell in from the pillars at x1 + 2 and x2 - 2.
         for (int x = x1 + 3; x <= x2 - 3; x++) {
             for (int z = z1 + 3; z <= z2 - 3; z++) {
-                mpe(level, x, baseY + 1, z, carpet);
+                placeIfEmptyClipped(level, x, baseY + 1, z, carpet);
             }
         }
 
         // シーリングライト
         int cy = baseY + floorHeight - 1;
-        ms(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
+        setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源（2か所）
-        ms(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
-        ms(level, new BlockPos(Math.min(x1 + 8, x2 - 1), baseY, Math.min(z1 + 10, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
+        setClipped(level, new BlockPos(Math.min(x1 + 8, x2 - 1), baseY, Math.min(z1 + 10, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
     }
 
     // ══════════════════════════════════════════════════════
@@ -652,7 +652,7 @@ final class SpruceMansionRooms {
         BlockState carpet = Blocks.f_50350_.m_49966_();
         for (int x = x1 + 2; x <= x2 - 2; x++)
             for (int z = z1 + 2; z <= z2 - 2; z++)
-                mpe(level, x, baseY + 1, z, carpet);
+                placeIfEmptyClipped(level, x, baseY + 1, z, carpet);
 
         // 中央に 7x3 の大型ソファ
         int mx = (x1 + x2) / 2, mz = (z1 + z2) / 2;
@@ -660,57 +660,57 @@ final class SpruceMansionRooms {
         // directly against its long sides.
         for (int dx = -3; dx <= 3; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                mpe(level, mx + dx, baseY + 1, mz + dz, Blocks.f_50479_.m_49966_()); // 座面
-                mpe(level, mx + dx, baseY + 2, mz + dz, Blocks.f_50399_.m_49966_()); // 上段
+                placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + dz, Blocks.f_50479_.m_49966_()); // 座面
+                placeIfEmptyClipped(level, mx + dx, baseY + 2, mz + dz, Blocks.f_50399_.m_49966_()); // 上段
             }
         }
         // ソファの両側に向かい合わせの椅子
         for (int dx = -3; dx <= 3; dx += 2) {
-            mpe(level, mx + dx, baseY + 1, mz - 2, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx + dx, baseY + 1, mz - 2, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.SOUTH));
-            mpe(level, mx + dx, baseY + 1, mz + 2, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + 2, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.NORTH));
         }
 
         // 四隅に椅子を2脚ずつ
         for (int cx : new int[]{x1 + 3, x2 - 5})
             for (int cz : new int[]{z1 + 3, z2 - 5}) {
-                mpe(level, cx, baseY + 1, cz, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
-                mpe(level, cx, baseY + 1, cz + 1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
+                placeIfEmptyClipped(level, cx, baseY + 1, cz, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
+                placeIfEmptyClipped(level, cx, baseY + 1, cz + 1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
             }
 
         // 壁際の暖炉: 両側の柱
         for (int dy = 1; dy <= 4; dy++) {
-            mpe(level, x1 + 1, baseY + dy, mz - 1, Blocks.f_50076_.m_49966_());
-            mpe(level, x1 + 1, baseY + dy, mz + 1, Blocks.f_50076_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 1, baseY + dy, mz - 1, Blocks.f_50076_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 1, baseY + dy, mz + 1, Blocks.f_50076_.m_49966_());
         }
-        mpe(level, x1 + 1, baseY + 4, mz, Blocks.f_50076_.m_49966_()); // 上部をつなぐ
+        placeIfEmptyClipped(level, x1 + 1, baseY + 4, mz, Blocks.f_50076_.m_49966_()); // 上部をつなぐ
 
         // 暖炉の中
-        mpe(level, x1 + 1, baseY + 1, mz, Blocks.f_50683_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 1, baseY + 1, mz, Blocks.f_50683_.m_49966_());
 
         // 四隅に装飾
-        mpe(level, x1 + 2, baseY + 1, z1 + 1, Blocks.f_50231_.m_49966_());
-        mpe(level, x2 - 2, baseY + 1, z1 + 1, Blocks.f_50572_.m_49966_());
-        mpe(level, x1 + 2, baseY + 1, z2 - 1, Blocks.f_50234_.m_49966_());
-        mpe(level, x2 - 2, baseY + 1, z2 - 1, Blocks.f_50235_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, z1 + 1, Blocks.f_50231_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 2, baseY + 1, z1 + 1, Blocks.f_50572_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, z2 - 1, Blocks.f_50234_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 2, baseY + 1, z2 - 1, Blocks.f_50235_.m_49966_());
 
         // チェスト（コーナーに）
-        mLootChest(level, x2 - 2, baseY + 1, z2 - 3, zone, rand);
+        placeLootChestClipped(level, x2 - 2, baseY + 1, z2 - 3, zone, rand);
 
         // シーリングライト（5点）
         int cy = baseY + floorHeight - 1;
         // These offsets are not clamped to the room. The five points span mx - 8..mx + 8, so x2 -
         // x1 must be at least 16 for all of them to stay inside.
         for (int dx = -8; dx <= 8; dx += 4) {
-            ms(level, new BlockPos(mx + dx, cy, mz),
+            setClipped(level, new BlockPos(mx + dx, cy, mz),
                Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
         }
 
         // 床に埋め込んだ光源
         for (int dx = -10; dx <= 10; dx += 10)
             for (int dz = -5; dz <= 5; dz += 5)
-                ms(level, new BlockPos(mx + dx, baseY, mz + dz), Blocks.f_50141_.m_49966_(), 2);
+                setClipped(level, new BlockPos(mx + dx, baseY, mz + dz), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /** 展示室: 展示ケース、奥の壁の棚、ルートチェスト */
@@ -720,7 +720,7 @@ final class SpruceMansionRooms {
         BlockState carpet = Blocks.f_50344_.m_49966_();
         for (int x = x1 + 2; x <= x2 - 2; x++)
             for (int z = z1 + 2; z <= z2 - 2; z++)
-                mpe(level, x, baseY + 1, z, carpet);
+                placeIfEmptyClipped(level, x, baseY + 1, z, carpet);
 
         // 展示ケース風の配置
         int spacing = 6;
@@ -729,31 +729,31 @@ final class SpruceMansionRooms {
         for (int x = x1 + 4; x <= x2 - 4; x += spacing)
             for (int z = z1 + 4; z <= z2 - 4; z += spacing) {
                 // ケース台座（2段）
-                mpe(level, x, baseY + 1, z, Blocks.f_50479_.m_49966_());
-                mpe(level, x, baseY + 2, z, Blocks.f_50479_.m_49966_());
+                placeIfEmptyClipped(level, x, baseY + 1, z, Blocks.f_50479_.m_49966_());
+                placeIfEmptyClipped(level, x, baseY + 2, z, Blocks.f_50479_.m_49966_());
                 // 上部にランタン
-                mpe(level, x, baseY + 3, z, Blocks.f_50681_.m_49966_());
+                placeIfEmptyClipped(level, x, baseY + 3, z, Blocks.f_50681_.m_49966_());
             }
 
         // 奥の壁沿いに2段積みのブロック
         for (int x = x1 + 2; x <= x2 - 2; x += 3)
-            { mpe(level, x, baseY + 1, z2 - 1, Blocks.f_50078_.m_49966_());
-              mpe(level, x, baseY + 2, z2 - 1, Blocks.f_50078_.m_49966_()); }
+            { placeIfEmptyClipped(level, x, baseY + 1, z2 - 1, Blocks.f_50078_.m_49966_());
+              placeIfEmptyClipped(level, x, baseY + 2, z2 - 1, Blocks.f_50078_.m_49966_()); }
 
         // ルートチェスト（手前の壁の両端に）
-        mLootChest(level, x1 + 3, baseY + 1, z1 + 2, zone, rand);
-        mLootChest(level, x2 - 3, baseY + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, x1 + 3, baseY + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, x2 - 3, baseY + 1, z1 + 2, zone, rand);
 
         // シーリングライト（スポットライト風に多点配置）
         int cy = baseY + floorHeight - 1;
         // Three ceiling points, at the centre and at ±10 along x, unclamped.
         for (int cx = (x1+x2)/2 - 10; cx <= (x1+x2)/2 + 10; cx += 10)
-            ms(level, new BlockPos(cx, cy, (z1 + z2) / 2),
+            setClipped(level, new BlockPos(cx, cy, (z1 + z2) / 2),
                Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -8; dx <= 8; dx += 8)
-            ms(level, new BlockPos((x1+x2)/2 + dx, baseY, (z1 + z2)/2), Blocks.f_50141_.m_49966_(), 2);
+            setClipped(level, new BlockPos((x1+x2)/2 + dx, baseY, (z1 + z2)/2), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /** 最上級スイート: ベッド・書斎コーナー・バーカウンター */
@@ -764,7 +764,7 @@ final class SpruceMansionRooms {
         int mx = (x1 + x2) / 2, mz = (z1 + z2) / 2;
         for (int x = x1 + 2; x <= x2 - 2; x++)
             for (int z = z1 + 2; z <= z2 - 2; z++)
-                mpe(level, x, baseY + 1, z, carpet);
+                placeIfEmptyClipped(level, x, baseY + 1, z, carpet);
 
         // ベッド2台を並べる（頭は西向き）
         for (int dz = 0; dz <= 1; dz++) {
@@ -773,7 +773,7 @@ final class SpruceMansionRooms {
             // so a bed is never left with one half.
             BlockPos bp = new BlockPos(x1 + 4, baseY + 1, mz + dz);
             BlockPos hp = new BlockPos(x1 + 3, baseY + 1, mz + dz);
-            if (mIn(bp.m_123341_(), bp.m_123343_()) && level.m_46859_(bp) && level.m_46859_(hp)) {
+            if (inClip(bp.m_123341_(), bp.m_123343_()) && level.m_46859_(bp) && level.m_46859_(hp)) {
                 level.m_7731_(bp, Blocks.f_50028_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST)
                     .m_61124_(BlockStateProperties.f_61391_, net.minecraft.world.level.block.state.properties.BedPart.FOOT), 2);
@@ -784,49 +784,49 @@ final class SpruceMansionRooms {
         }
 
         // ベッド脇の台と小物
-        mpe(level, x1 + 2, baseY + 1, mz - 1, Blocks.f_50618_.m_49966_());
-        mpe(level, x1 + 2, baseY + 2, mz - 1, Blocks.f_152482_.m_49966_());
-        mpe(level, x1 + 2, baseY + 1, mz + 2, Blocks.f_50618_.m_49966_());
-        mpe(level, x1 + 2, baseY + 2, mz + 2, Blocks.f_152482_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, mz - 1, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 2, mz - 1, Blocks.f_152482_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, mz + 2, Blocks.f_50618_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 2, mz + 2, Blocks.f_152482_.m_49966_());
 
         // バーカウンター（右側）
         for (int z = mz - 3; z <= mz + 3; z++) {
-            mpe(level, x2 - 2, baseY + 1, z, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, x2 - 2, baseY + 1, z, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST));
         }
         // カウンター手前の台と飾り
-        mpe(level, x2 - 5, baseY + 1, mz, Blocks.f_50479_.m_49966_());
-        mpe(level, x2 - 5, baseY + 2, mz, Blocks.f_50169_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 5, baseY + 1, mz, Blocks.f_50479_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 5, baseY + 2, mz, Blocks.f_50169_.m_49966_());
 
         // 入口側に2段積みの収納
         for (int z = z1 + 2; z <= z1 + 4; z++) {
-            mpe(level, x1 + 2, baseY + 1, z, Blocks.f_50618_.m_49966_());
-            mpe(level, x1 + 2, baseY + 2, z, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 2, baseY + 1, z, Blocks.f_50618_.m_49966_());
+            placeIfEmptyClipped(level, x1 + 2, baseY + 2, z, Blocks.f_50618_.m_49966_());
         }
 
         // 隅の装飾
-        mpe(level, x1 + 2, baseY + 1, z2 - 2, Blocks.f_50236_.m_49966_());
-        mpe(level, x2 - 2, baseY + 1, z1 + 2, Blocks.f_50243_.m_49966_());
+        placeIfEmptyClipped(level, x1 + 2, baseY + 1, z2 - 2, Blocks.f_50236_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 2, baseY + 1, z1 + 2, Blocks.f_50243_.m_49966_());
 
         // ルートチェスト
-        mLootChest(level, mx, baseY + 1, z1 + 2, zone, rand);
+        placeLootChestClipped(level, mx, baseY + 1, z1 + 2, zone, rand);
 
         // 天井の鎖
         int cy = baseY + floorHeight - 1;
-        ms(level, new BlockPos(mx, cy, mz), Blocks.f_50184_.m_49966_(), 2);
+        setClipped(level, new BlockPos(mx, cy, mz), Blocks.f_50184_.m_49966_(), 2);
 
         // 吊りランタン5個（中央は鎖の下）
-        ms(level, new BlockPos(mx, cy - 1, mz),
+        setClipped(level, new BlockPos(mx, cy - 1, mz),
            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
         // These are the four corners of a 7 by 7 square centred on (mx, mz).
         for (int dx : new int[]{-3, 3})
             for (int dz : new int[]{-3, 3})
-                ms(level, new BlockPos(mx + dx, cy, mz + dz),
+                setClipped(level, new BlockPos(mx + dx, cy, mz + dz),
                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -10; dx <= 10; dx += 5)
-            ms(level, new BlockPos(mx + dx, baseY, mz), Blocks.f_50141_.m_49966_(), 2);
+            setClipped(level, new BlockPos(mx + dx, baseY, mz), Blocks.f_50141_.m_49966_(), 2);
     }
 
     /** 天体観測室: 中央の台と椅子、チェスト、天井に並ぶランタン */
@@ -838,33 +838,33 @@ final class SpruceMansionRooms {
         // 床にカーペット
         for (int x = x1 + 2; x <= x2 - 2; x++)
             for (int z = z1 + 2; z <= z2 - 2; z++)
-                mpe(level, x, baseY + 1, z, Blocks.f_50348_.m_49966_());
+                placeIfEmptyClipped(level, x, baseY + 1, z, Blocks.f_50348_.m_49966_());
 
         // 中央に 5x3 の台
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -1; dz <= 1; dz++) {
-                mpe(level, mx + dx, baseY + 1, mz + dz, Blocks.f_50479_.m_49966_()); // 下段
-                mpe(level, mx + dx, baseY + 2, mz + dz, Blocks.f_50399_.m_49966_()); // 上段
+                placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + dz, Blocks.f_50479_.m_49966_()); // 下段
+                placeIfEmptyClipped(level, mx + dx, baseY + 2, mz + dz, Blocks.f_50399_.m_49966_()); // 上段
             }
 
         // 台の両側に向かい合わせの椅子
         for (int dx = -4; dx <= 4; dx += 2) {
-            mpe(level, mx + dx, baseY + 1, mz - 3, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx + dx, baseY + 1, mz - 3, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.SOUTH));
-            mpe(level, mx + dx, baseY + 1, mz + 3, Blocks.f_50269_.m_49966_()
+            placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + 3, Blocks.f_50269_.m_49966_()
                 .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.NORTH));
         }
 
         // 壁際にチェスト（空いている場所だけ）
         for (int x = x1 + 2; x <= x1 + 5; x++) {
             BlockPos cp = new BlockPos(x, baseY + 1, z2 - 2);
-            if (mIn(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp))
+            if (inClip(cp.m_123341_(), cp.m_123343_()) && level.m_46859_(cp))
                 level.m_7731_(cp, Blocks.f_50087_.m_49966_(), 2);
         }
 
         // 隅の設備
-        mpe(level, x2 - 2, baseY + 1, z2 - 2, Blocks.f_50094_.m_49966_());
-        mpe(level, x2 - 2, baseY + 1, z2 - 3, Blocks.f_50091_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 2, baseY + 1, z2 - 2, Blocks.f_50094_.m_49966_());
+        placeIfEmptyClipped(level, x2 - 2, baseY + 1, z2 - 3, Blocks.f_50091_.m_49966_());
 
         // シーリングライト = 星の配置
         int cy = baseY + floorHeight - 1;
@@ -872,12 +872,12 @@ final class SpruceMansionRooms {
         // points, none clamped.
         for (int cx = mx - 12; cx <= mx + 12; cx += 6)
             for (int cz = mz - 5; cz <= mz + 5; cz += 5)
-                ms(level, new BlockPos(cx, cy, cz),
+                setClipped(level, new BlockPos(cx, cy, cz),
                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -10; dx <= 10; dx += 10)
-            ms(level, new BlockPos(mx + dx, baseY, mz), Blocks.f_50141_.m_49966_(), 2);
+            setClipped(level, new BlockPos(mx + dx, baseY, mz), Blocks.f_50141_.m_49966_(), 2);
     }
 
     // ─── バルコニー建築 ───────────────────────────────────────
