@@ -16,7 +16,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the host loads the mod as FML does and the registries hold what it registers. */
+/** The host loads the mod as FML does and the registries hold what it registers. */
 class LoadingTest {
 
     private static ResourceLocation id(String path) { return new ResourceLocation(QuameRen.MOD_ID, path); }

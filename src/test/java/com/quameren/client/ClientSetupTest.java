@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: on the client the mod registers its keys, renderers, paraglider layer and potion tint. */
+/** On the client the mod registers its keys, renderers, paraglider layer and potion tint. */
 class ClientSetupTest {
 
     @Test

@@ -28,7 +28,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 12 (and issue 13): the mod's keys on the client send ActionPackets; the server's sync reaches the client. */
+/** The mod's keys on the client send ActionPackets; the server's sync reaches the client. */
 class MovementKeysTest {
     static Host host;
 

@@ -11,7 +11,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the stamina bar in the frame, the glide's camera and paraglider layer, the roll's pose. */
+/** The stamina bar in the frame, the glide's camera and paraglider layer, the roll's pose. */
 class MovementLooksTest {
     static Host host;
 

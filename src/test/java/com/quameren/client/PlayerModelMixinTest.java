@@ -9,7 +9,7 @@ import com.quameren.movement.MovementWorld;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 13, the model part: the mixin poses the player model's arms for a wall grab, and leaves a plain player alone. */
+/** The mixin poses the player model's arms for a wall grab, and leaves a plain player alone. */
 class PlayerModelMixinTest {
 
     @Test

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 13, the zombies' looks: a texture of eight by UUID, the natural pose, arms out while casting. */
+/** The zombies' looks: a texture of eight by UUID, the natural pose, arms out while casting. */
 class ZombieLooksTest {
 
     @Test

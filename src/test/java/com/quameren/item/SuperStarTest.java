@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: using a super star. */
+/** Using a super star. */
 class SuperStarTest {
 
     @Test

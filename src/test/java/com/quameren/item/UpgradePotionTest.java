@@ -16,7 +16,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: drinking a bought upgrade potion; the potion without a tag. */
+/** Drinking a bought upgrade potion; the potion without a tag. */
 class UpgradePotionTest {
     static Host host;
 

@@ -23,7 +23,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: ActionPackets reach the server, which starts the action and runs its ticks. */
+/** ActionPackets reach the server, which starts the action and runs its ticks. */
 class MovementActionsTest {
     static Host host;
 

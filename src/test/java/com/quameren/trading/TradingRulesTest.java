@@ -17,7 +17,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Rules under the trading jobs: offers up to each maximum, bonuses replaced and cleared, shift-click ranges. */
+/** The trading rules: offers up to each maximum, bonuses replaced and cleared, shift-click ranges. */
 class TradingRulesTest {
     static Host host;
     static final BlockPos POS = new BlockPos(5, 70, 5);

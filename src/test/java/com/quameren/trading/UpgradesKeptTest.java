@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: upgrades kept after death, and resistance cutting damage. */
+/** Upgrades kept after death, and resistance cutting damage. */
 class UpgradesKeptTest {
 
     @Test

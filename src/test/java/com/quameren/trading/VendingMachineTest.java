@@ -20,7 +20,7 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: a player uses the vending machine and buys the next muscle stage. */
+/** A player uses the vending machine and buys the next muscle stage. */
 class VendingMachineTest {
 
     static String upgradeType(MerchantOffer offer) {

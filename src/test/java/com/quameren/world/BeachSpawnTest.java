@@ -10,7 +10,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: the island's world spawn is the beach, and a first join is sent there once. */
+/** The island's world spawn is the beach, and a first join is sent there once. */
 class BeachSpawnTest {
 
     @Test

@@ -15,7 +15,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5: per-chunk decoration builds the city, and the practice area at the centre. */
+/** Per-chunk decoration builds the city, and the practice area at the centre. */
 class CityDecorationTest {
     private static Host host;
 

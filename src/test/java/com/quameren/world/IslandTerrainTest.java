@@ -23,7 +23,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the world preset's overworld is the island, and its terrain fill follows the zones. */
+/** The world preset's overworld is the island, and its terrain fill follows the zones. */
 class IslandTerrainTest {
     private static Host host;
     private static ChunkGenerator generator;

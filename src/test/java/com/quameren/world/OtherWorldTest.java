@@ -14,7 +14,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 17 in a normal world: no beach spawn, and the ruins placed by the mod's data. */
+/** In a normal world: no beach spawn, and the ruins placed by the mod's data. */
 class OtherWorldTest {
     private static Host host;
 

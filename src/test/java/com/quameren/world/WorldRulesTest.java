@@ -23,7 +23,7 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** The rules under jobs 3 and 4: zone borders, heights, density, road cells, the column at borders, loot. */
+/** The world rules: zone borders, heights, density, road cells, the column at borders, loot. */
 class WorldRulesTest {
 
     @Test

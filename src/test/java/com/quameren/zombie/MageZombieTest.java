@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: a mage zombie from its spawn egg finds a player, casts for 25 ticks, and fangs ring the player. */
+/** A mage zombie from its spawn egg finds a player, casts for 25 ticks, and fangs ring the player. */
 class MageZombieTest {
 
     @Test

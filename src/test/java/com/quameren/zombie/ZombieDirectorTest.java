@@ -21,7 +21,7 @@ import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 14 (and issue 4): the zombie director in a world of the island generator, by day. */
+/** The zombie director in a world of the island generator, by day. */
 class ZombieDirectorTest {
     private static Host host;
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 15 (and issue 12): the goals the controller gives a zombie, each in a fresh world, over the sea at y 100. */
+/** The goals the controller gives a zombie, each in a fresh world, over the sea at y 100. */
 class ZombieGoalsTest {
     private static Host host;
 

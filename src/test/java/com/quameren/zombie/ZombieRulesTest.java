@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 14, the zombie part: the rules under jobs 14-16, each in a fresh world. */
+/** The zombie rules, each in a fresh world. */
 class ZombieRulesTest {
     private static Host host;
 
