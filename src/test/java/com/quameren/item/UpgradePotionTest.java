@@ -56,11 +56,11 @@ class UpgradePotionTest {
         assertTrue(player.messages.get(0).getString().startsWith("§a"));
         assertTrue(host.level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_12275_));
 
-        CompoundTag lv2 = new CompoundTag();
-        lv2.m_128365_("eigou_upgrade", new CompoundTag());
-        lv2.m_128469_("eigou_upgrade").m_128359_("type", "muscle");
-        lv2.m_128469_("eigou_upgrade").m_128405_("stage", 2);
-        player.m_21008_(InteractionHand.MAIN_HAND, potion(lv2));
+        CompoundTag stageTwo = new CompoundTag();
+        stageTwo.m_128365_("eigou_upgrade", new CompoundTag());
+        stageTwo.m_128469_("eigou_upgrade").m_128359_("type", "muscle");
+        stageTwo.m_128469_("eigou_upgrade").m_128405_("stage", 2);
+        player.m_21008_(InteractionHand.MAIN_HAND, potion(stageTwo));
         host.useItem(player, InteractionHand.MAIN_HAND);
 
         assertEquals(3, PlayerUpgradeManager.getUpgradeLevel(player, "muscle"));
