@@ -26,19 +26,21 @@ public class FlatLevelSource extends ChunkGenerator {
     public FlatLevelSource() { super(new FixedBiomeSource("minecraft:plains")); }
 
     @Override protected Codec<? extends ChunkGenerator> m_6909_() { return Codec.unit(this); }
-    @Override public CompletableFuture<ChunkAccess> m_213974_(Executor e, Blender b, RandomState r, StructureManager s, ChunkAccess chunk) {
+    @Override public CompletableFuture<ChunkAccess> m_213974_(Executor executor, Blender blender, RandomState randomState,
+            StructureManager structureManager, ChunkAccess chunk) {
         for (int x = 0; x < 16; x++)
             for (int z = 0; z < 16; z++)
                 for (int y = -64; y <= 63; y++) chunk.m_6978_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), false);
         return CompletableFuture.completedFuture(chunk);
     }
-    @Override public void m_213679_(WorldGenRegion r, long seed, RandomState s, BiomeManager b, StructureManager m, ChunkAccess c, GenerationStep.Carving step) { }
-    @Override public void m_214194_(WorldGenRegion r, StructureManager m, RandomState s, ChunkAccess c) { }
-    @Override public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState r) { return 64; }
-    @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState r) { return new NoiseColumn(-64, new BlockState[0]); }
-    @Override public void m_213600_(List<String> info, RandomState r, BlockPos pos) { }
+    @Override public void m_213679_(WorldGenRegion region, long seed, RandomState randomState, BiomeManager biomeManager,
+            StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step) { }
+    @Override public void m_214194_(WorldGenRegion region, StructureManager structureManager, RandomState randomState, ChunkAccess chunk) { }
+    @Override public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState) { return 64; }
+    @Override public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState) { return new NoiseColumn(-64, new BlockState[0]); }
+    @Override public void m_213600_(List<String> info, RandomState randomState, BlockPos pos) { }
     @Override public int m_142062_() { return -64; }
     @Override public int m_6331_() { return 384; }
     @Override public int m_6337_() { return 63; }
-    @Override public void m_6929_(WorldGenRegion r) { }
+    @Override public void m_6929_(WorldGenRegion region) { }
 }
