@@ -13,8 +13,8 @@ public class EntityAttributeCreationEvent extends Event {
 
     public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeSupplier> map) { this.map = map; }
 
-    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
+    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier supplier) {
         if (this.map.containsKey(entity)) throw new IllegalStateException("Duplicate attributes for " + entity);
-        this.map.put(entity, map);
+        this.map.put(entity, supplier);
     }
 }
