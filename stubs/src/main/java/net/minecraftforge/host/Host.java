@@ -2,7 +2,6 @@
 // mod (load it, run an integrated server and its client, tick, draw). A plain stand-in, not the real thing.
 package net.minecraftforge.host;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.Window;
@@ -223,7 +222,7 @@ public class Host {
             JsonObject generator = json(preset, "worldgen/world_preset").getAsJsonObject("dimensions")
                     .getAsJsonObject("minecraft:overworld").getAsJsonObject("generator");
             Codec<? extends ChunkGenerator> codec = chunkGenerators.getValue(new ResourceLocation(generator.get("type").getAsString()));
-            return codec.parse(JsonOps.INSTANCE, (JsonElement) generator).getOrThrow(false, e -> { });
+            return codec.parse(JsonOps.INSTANCE, generator).getOrThrow(false, e -> { });
         } catch (IOException e) {
             throw new IllegalStateException("Could not read the world preset", e);
         }
