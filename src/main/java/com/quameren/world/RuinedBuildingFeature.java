@@ -175,15 +175,16 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
             }
             case 12: {
                 // Narrower, taller tower centred on the lot
-                int bw = 6 + rand.m_188503_(6);
-                int bd = 6 + rand.m_188503_(6);
-                int bf = floors + 4 + rand.m_188503_(8);
-                // (width - bw) / 2 centres the tower: width 14 and bw 8 give offset 3, so the
-                // tower spans lot x 3 to 10.
-                BlockPos bb = new BlockPos(
-                        base.m_123341_() + (width - bw) / 2, base.m_123342_(),
-                        base.m_123343_() + (depth - bd) / 2);
-                buildAndFoundation(level, bb, bw, bd, bf, floorHeight, destruction, bombed, rand,
+                int towerWidth = 6 + rand.m_188503_(6);
+                int towerDepth = 6 + rand.m_188503_(6);
+                int towerFloors = floors + 4 + rand.m_188503_(8);
+                // (width - towerWidth) / 2 centres the tower: width 14 and towerWidth 8 give offset 3,
+                // so the tower spans lot x 3 to 10.
+                BlockPos towerBase = new BlockPos(
+                        base.m_123341_() + (width - towerWidth) / 2, base.m_123342_(),
+                        base.m_123343_() + (depth - towerDepth) / 2);
+                buildAndFoundation(level, towerBase, towerWidth, towerDepth, towerFloors, floorHeight,
+                        destruction, bombed, rand,
                         Blocks.f_50470_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50387_.m_49966_(),
