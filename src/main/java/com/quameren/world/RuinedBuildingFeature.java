@@ -43,8 +43,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
             return false;
         }
         // The cell three over groundY must pass m_46859_, or the site is rejected.
-        BlockPos checkPos = new BlockPos(origin.m_123341_(), groundY + 3, origin.m_123343_());
-        if (!level.m_46859_(checkPos)) {
+        if (!level.m_46859_(new BlockPos(origin.m_123341_(), groundY + 3, origin.m_123343_()))) {
             return false;
         }
 
@@ -97,8 +96,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 3: {
-                int towerFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, towerFloors, floorHeight, destruction, bombed, rand,
+                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50705_.m_49966_(),
                         Blocks.f_50010_.m_49966_(),
                         Blocks.f_50705_.m_49966_(),
@@ -106,8 +104,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 4: {
-                int conFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, conFloors, floorHeight, destruction, bombed, rand,
+                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50741_.m_49966_(),
                         Blocks.f_50005_.m_49966_(),
                         Blocks.f_50741_.m_49966_(),
@@ -115,8 +112,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 5: {
-                int sandFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, sandFloors, floorHeight, destruction, bombed, rand,
+                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50745_.m_49966_(),
                         Blocks.f_50009_.m_49966_(),
                         Blocks.f_50745_.m_49966_(),
@@ -124,8 +120,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 6: {
-                int rsFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, rsFloors, floorHeight, destruction, bombed, rand,
+                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50742_.m_49966_(),
                         Blocks.f_50006_.m_49966_(),
                         Blocks.f_50742_.m_49966_(),
@@ -133,8 +128,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 7: {
-                int coFloors = Math.min(floors, 5);
-                buildAndFoundation(level, base, width, depth, coFloors, floorHeight, destruction, bombed, rand,
+                buildAndFoundation(level, base, width, depth, Math.min(floors, 5), floorHeight, destruction, bombed, rand,
                         Blocks.f_50744_.m_49966_(),
                         Blocks.f_50008_.m_49966_(),
                         Blocks.f_50744_.m_49966_(),
