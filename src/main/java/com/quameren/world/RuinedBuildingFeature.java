@@ -74,14 +74,14 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
         // footprint. Cases 2 and 12 build without dividers.
         switch (buildingType) {
             case 0:
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50470_.m_49966_(),
                         Blocks.f_50069_.m_49966_(),
                         Blocks.f_50387_.m_49966_(),
                         Blocks.f_152498_.m_49966_(), true);
                 break;
             case 1:
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50076_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50705_.m_49966_(),
@@ -91,12 +91,12 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 // Both wall arguments get shopMats[0], so shop walls never mix two states.
                 int shopFloors = 1 + rand.m_188503_(3);
                 BlockState[] shopMats = pickShopMaterials(rand);
-                buildAndFoundation(level, base, width, depth, shopFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, shopFloors, floorHeight, destruction, bombed, rand,
                         shopMats[0], shopMats[0], shopMats[1], Blocks.f_152498_.m_49966_(), false);
                 break;
             }
             case 3: {
-                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50705_.m_49966_(),
                         Blocks.f_50010_.m_49966_(),
                         Blocks.f_50705_.m_49966_(),
@@ -104,7 +104,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 4: {
-                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50741_.m_49966_(),
                         Blocks.f_50005_.m_49966_(),
                         Blocks.f_50741_.m_49966_(),
@@ -112,7 +112,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 5: {
-                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50745_.m_49966_(),
                         Blocks.f_50009_.m_49966_(),
                         Blocks.f_50745_.m_49966_(),
@@ -120,7 +120,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 6: {
-                buildAndFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50742_.m_49966_(),
                         Blocks.f_50006_.m_49966_(),
                         Blocks.f_50742_.m_49966_(),
@@ -128,7 +128,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 7: {
-                buildAndFoundation(level, base, width, depth, Math.min(floors, 5), floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 5), floorHeight, destruction, bombed, rand,
                         Blocks.f_50744_.m_49966_(),
                         Blocks.f_50008_.m_49966_(),
                         Blocks.f_50744_.m_49966_(),
@@ -136,7 +136,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 8: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50222_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50222_.m_49966_(),
@@ -144,7 +144,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 9: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50223_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50222_.m_49966_(),
@@ -152,7 +152,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 10: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_152589_.m_49966_(),
                         Blocks.f_152594_.m_49966_(),
                         Blocks.f_152559_.m_49966_(),
@@ -160,7 +160,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 11: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_152555_.m_49966_(),
                         Blocks.f_152589_.m_49966_(),
                         Blocks.f_152559_.m_49966_(),
@@ -177,7 +177,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 BlockPos towerBase = new BlockPos(
                         base.m_123341_() + (width - towerWidth) / 2, base.m_123342_(),
                         base.m_123343_() + (depth - towerDepth) / 2);
-                buildAndFoundation(level, towerBase, towerWidth, towerDepth, towerFloors, floorHeight,
+                buildWithFoundation(level, towerBase, towerWidth, towerDepth, towerFloors, floorHeight,
                         destruction, bombed, rand,
                         Blocks.f_50470_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
@@ -186,7 +186,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 13: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50497_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50497_.m_49966_(),
@@ -194,7 +194,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 14: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50542_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50470_.m_49966_(),
@@ -202,7 +202,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 15: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50333_.m_49966_(),
                         Blocks.f_50472_.m_49966_(),
                         Blocks.f_50333_.m_49966_(),
@@ -229,7 +229,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
      * Each footprint column is filled from base y-1 down to base y-10 while m_46859_ passes. The
      * first failing cell ends that column, so only runs that touch the base are filled.
      */
-    private void buildAndFoundation(WorldGenLevel level, BlockPos base,
+    private void buildWithFoundation(WorldGenLevel level, BlockPos base,
                                      int width, int depth, int floors, int floorHeight, float destruction,
                                      boolean bombed, RandomSource rand,
                                      BlockState wall, BlockState wallAlt, BlockState floorBlock,
