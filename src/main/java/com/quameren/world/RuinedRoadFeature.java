@@ -70,8 +70,8 @@ public class RuinedRoadFeature extends Feature<NoneFeatureConfiguration> {
                         // This branch places at pos.m_7495_() and leaves pos as found.
                         this.m_5974_(level, pos.m_7495_(), Blocks.f_49990_.m_49966_());
                     } else {
-                        BlockState road = roadBlocks[rand.m_188501_() < 0.7f ? 0 : rand.m_188503_(roadBlocks.length)];
-                        this.m_5974_(level, pos, road);
+                        this.m_5974_(level, pos,
+                                roadBlocks[rand.m_188501_() < 0.7f ? 0 : rand.m_188503_(roadBlocks.length)]);
                     }
 
                     // Offsets 1 to 4 over non-curb cells become f_50016_ wherever m_46859_ fails.
