@@ -50,7 +50,7 @@ public class PracticeAreaBuilder {
         }
 
         // === 中心平台构筑物（与平台重叠的每个区块都重建） ===
-        if (chunkContains(startX, startZ, -4, -4, 9)) {
+        if (chunkOverlaps(startX, startZ, -4, -4, 9)) {
             // The platform and its sign posts span x and z -4..4, so chunks -1 and 0 on each axis
             // rebuild it, whichever comes last. Facilities are placed after the ground pass so this
             // chunk's clearing does not erase them.
@@ -58,7 +58,7 @@ public class PracticeAreaBuilder {
         }
 
         // === 西北：跑酷 ===
-        if (chunkContains(startX, startZ, -30, -30, 20)) {
+        if (chunkOverlaps(startX, startZ, -30, -30, 20)) {
             // Each facility spans several chunks and is rebuilt in full by every chunk its
             // rectangle overlaps. Placement uses fixed coordinates only, so repeats write the same
             // blocks. Every block a facility places must stay inside the rectangle tested here.
@@ -66,23 +66,23 @@ public class PracticeAreaBuilder {
         }
 
         // === 东北：铁栏迷宫 ===
-        if (chunkContains(startX, startZ, 10, -30, 20)) {
+        if (chunkOverlaps(startX, startZ, 10, -30, 20)) {
             buildIronBarMaze(level);
         }
 
         // === 西南：翻越 ===
-        if (chunkContains(startX, startZ, -30, 10, 20)) {
+        if (chunkOverlaps(startX, startZ, -30, 10, 20)) {
             buildVaultCourse(level);
         }
 
         // === 东南：滑滑梯+滑翔 ===
-        if (chunkContains(startX, startZ, 10, 10, 20)) {
+        if (chunkOverlaps(startX, startZ, 10, 10, 20)) {
             buildSlideAndGlideTower(level);
         }
     }
 
     /** 判断区块 [startX, startZ] 是否与矩形 [areaX, areaZ, size, size] 重叠 */
-    private static boolean chunkContains(int startX, int startZ,
+    private static boolean chunkOverlaps(int startX, int startZ,
                                           int areaX, int areaZ, int areaSize) {
         // This is a half-open overlap test: the chunk covers [startX, startX+16) and the area
         // covers [areaX, areaX+size). Chunk 0 (0–15) meets an area at 10–29, while chunk -1 (-16
@@ -329,9 +329,9 @@ public class PracticeAreaBuilder {
             // Steps stand at x -18, -16, -14 and -12, with heights 2 to 5. Each is 3 blocks deep
             // (z 13..15).
             int px = originX + 10 + i * 2;
-            int hz = 2 + i;
+            int stepHeight = 2 + i;
             for (int z = originZ + 1; z <= originZ + 3; z++) {
-                for (int y = 1; y <= hz; y++) {
+                for (int y = 1; y <= stepHeight; y++) {
                     level.m_7731_(new BlockPos(px, BASE_Y + y, z),
                             Blocks.f_152589_.m_49966_(), 2);
                 }
@@ -466,8 +466,7 @@ public class PracticeAreaBuilder {
                 // The platform sits at y 90 and overhangs the shell by one block on every side (x
                 // 22..27, z 19..24). The 2×2 over the shaft stays open, where the stairs come up.
                 if (lx >= 1 && lx <= 2 && lz >= 1 && lz <= 2) continue;
-                BlockPos topPos = new BlockPos(towerX + lx, BASE_Y + towerH + 1, towerZ + lz);
-                level.m_7731_(topPos,
+                level.m_7731_(new BlockPos(towerX + lx, BASE_Y + towerH + 1, towerZ + lz),
                         Blocks.f_50405_.m_49966_(), 2);
             }
         }
