@@ -43,8 +43,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
             return false;
         }
         // The cell three over groundY must pass m_46859_, or the site is rejected.
-        BlockPos checkPos = new BlockPos(origin.m_123341_(), groundY + 3, origin.m_123343_());
-        if (!level.m_46859_(checkPos)) {
+        if (!level.m_46859_(new BlockPos(origin.m_123341_(), groundY + 3, origin.m_123343_()))) {
             return false;
         }
 
@@ -75,14 +74,14 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
         // footprint. Cases 2 and 12 build without dividers.
         switch (buildingType) {
             case 0:
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50470_.m_49966_(),
                         Blocks.f_50069_.m_49966_(),
                         Blocks.f_50387_.m_49966_(),
                         Blocks.f_152498_.m_49966_(), true);
                 break;
             case 1:
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50076_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50705_.m_49966_(),
@@ -92,13 +91,12 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 // Both wall arguments get shopMats[0], so shop walls never mix two states.
                 int shopFloors = 1 + rand.m_188503_(3);
                 BlockState[] shopMats = pickShopMaterials(rand);
-                buildAndFoundation(level, base, width, depth, shopFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, shopFloors, floorHeight, destruction, bombed, rand,
                         shopMats[0], shopMats[0], shopMats[1], Blocks.f_152498_.m_49966_(), false);
                 break;
             }
             case 3: {
-                int towerFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, towerFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50705_.m_49966_(),
                         Blocks.f_50010_.m_49966_(),
                         Blocks.f_50705_.m_49966_(),
@@ -106,8 +104,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 4: {
-                int conFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, conFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50741_.m_49966_(),
                         Blocks.f_50005_.m_49966_(),
                         Blocks.f_50741_.m_49966_(),
@@ -115,8 +112,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 5: {
-                int sandFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, sandFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50745_.m_49966_(),
                         Blocks.f_50009_.m_49966_(),
                         Blocks.f_50745_.m_49966_(),
@@ -124,8 +120,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 6: {
-                int rsFloors = Math.min(floors, 6);
-                buildAndFoundation(level, base, width, depth, rsFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 6), floorHeight, destruction, bombed, rand,
                         Blocks.f_50742_.m_49966_(),
                         Blocks.f_50006_.m_49966_(),
                         Blocks.f_50742_.m_49966_(),
@@ -133,8 +128,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 7: {
-                int coFloors = Math.min(floors, 5);
-                buildAndFoundation(level, base, width, depth, coFloors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, Math.min(floors, 5), floorHeight, destruction, bombed, rand,
                         Blocks.f_50744_.m_49966_(),
                         Blocks.f_50008_.m_49966_(),
                         Blocks.f_50744_.m_49966_(),
@@ -142,7 +136,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 8: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50222_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50222_.m_49966_(),
@@ -150,7 +144,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 9: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50223_.m_49966_(),
                         Blocks.f_50224_.m_49966_(),
                         Blocks.f_50222_.m_49966_(),
@@ -158,7 +152,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 10: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_152589_.m_49966_(),
                         Blocks.f_152594_.m_49966_(),
                         Blocks.f_152559_.m_49966_(),
@@ -166,7 +160,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 11: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_152555_.m_49966_(),
                         Blocks.f_152589_.m_49966_(),
                         Blocks.f_152559_.m_49966_(),
@@ -175,15 +169,16 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
             }
             case 12: {
                 // Narrower, taller tower centred on the lot
-                int bw = 6 + rand.m_188503_(6);
-                int bd = 6 + rand.m_188503_(6);
-                int bf = floors + 4 + rand.m_188503_(8);
-                // (width - bw) / 2 centres the tower: width 14 and bw 8 give offset 3, so the
-                // tower spans lot x 3 to 10.
-                BlockPos bb = new BlockPos(
-                        base.m_123341_() + (width - bw) / 2, base.m_123342_(),
-                        base.m_123343_() + (depth - bd) / 2);
-                buildAndFoundation(level, bb, bw, bd, bf, floorHeight, destruction, bombed, rand,
+                int towerWidth = 6 + rand.m_188503_(6);
+                int towerDepth = 6 + rand.m_188503_(6);
+                int towerFloors = floors + 4 + rand.m_188503_(8);
+                // (width - towerWidth) / 2 centres the tower: width 14 and towerWidth 8 give offset 3,
+                // so the tower spans lot x 3 to 10.
+                BlockPos towerBase = new BlockPos(
+                        base.m_123341_() + (width - towerWidth) / 2, base.m_123342_(),
+                        base.m_123343_() + (depth - towerDepth) / 2);
+                buildWithFoundation(level, towerBase, towerWidth, towerDepth, towerFloors, floorHeight,
+                        destruction, bombed, rand,
                         Blocks.f_50470_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50387_.m_49966_(),
@@ -191,7 +186,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 13: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50497_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50497_.m_49966_(),
@@ -199,7 +194,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 14: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50542_.m_49966_(),
                         Blocks.f_50498_.m_49966_(),
                         Blocks.f_50470_.m_49966_(),
@@ -207,7 +202,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
                 break;
             }
             case 15: {
-                buildAndFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
+                buildWithFoundation(level, base, width, depth, floors, floorHeight, destruction, bombed, rand,
                         Blocks.f_50333_.m_49966_(),
                         Blocks.f_50472_.m_49966_(),
                         Blocks.f_50333_.m_49966_(),
@@ -234,7 +229,7 @@ public class RuinedBuildingFeature extends Feature<NoneFeatureConfiguration> {
      * Each footprint column is filled from base y-1 down to base y-10 while m_46859_ passes. The
      * first failing cell ends that column, so only runs that touch the base are filled.
      */
-    private void buildAndFoundation(WorldGenLevel level, BlockPos base,
+    private void buildWithFoundation(WorldGenLevel level, BlockPos base,
                                      int width, int depth, int floors, int floorHeight, float destruction,
                                      boolean bombed, RandomSource rand,
                                      BlockState wall, BlockState wallAlt, BlockState floorBlock,
