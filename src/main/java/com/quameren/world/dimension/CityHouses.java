@@ -455,9 +455,9 @@ final class CityHouses {
         // Four blocks per floor. The stair run of 4 steps and the fixed yo+3 lamps fit this
         // height.
         int floorH = 4;
-        // Clamped so no section ever gets zero floors. The F - 1 variants are clamped to 1 as
+        // Clamped so no section ever gets zero floors. The floors - 1 variants are clamped to 1 as
         // well.
-        int F      = Math.max(1, baseFloors);
+        int floors = Math.max(1, baseFloors);
         // Section offsets are relative to a 16×16 plot centred on (cx, cz). Every offset plus
         // width or depth in the table below stays within 16.
         int bx0    = cx - 8, bz0 = cz - 8; // 16×16 区画の起点
@@ -468,33 +468,33 @@ final class CityHouses {
         switch (shape) {
             case 0 -> {
                 // 1セクション、16×16
-                sections = new int[][]{{0, 0, 16, 16, F}};
+                sections = new int[][]{{0, 0, 16, 16, floors}};
             }
             case 1 -> {
                 // 大きいセクション + 東側の低いセクション
                 sections = new int[][]{
-                    {0, 0,  11, 16, F},
-                    {11,0,  5,  10, Math.max(1, F - 1)}
+                    {0, 0,  11, 16, floors},
+                    {11,0,  5,  10, Math.max(1, floors - 1)}
                 };
             }
             case 2 -> {
                 sections = new int[][]{
-                    {5, 0,  11, 16, F},
-                    {0, 0,  5,  10, Math.max(1, F - 1)}
+                    {5, 0,  11, 16, floors},
+                    {0, 0,  5,  10, Math.max(1, floors - 1)}
                 };
             }
             case 3 -> {
                 // 大きいセクション + 北側の低いセクション
                 sections = new int[][]{
-                    {0, 5,  16, 11, F},
-                    {3, 0,  10, 6,  Math.max(1, F - 1)}
+                    {0, 5,  16, 11, floors},
+                    {3, 0,  10, 6,  Math.max(1, floors - 1)}
                 };
             }
             case 4 -> {
                 // 低いセクション + 高いセクション
                 sections = new int[][]{
-                    {0, 0, 9, 16, Math.max(1, F - 1)},
-                    {9, 0, 7, 16, Math.min(F + 1, 6)}
+                    {0, 0, 9, 16, Math.max(1, floors - 1)},
+                    {9, 0, 7, 16, Math.min(floors + 1, 6)}
                 };
             }
             case 5 -> {
@@ -506,27 +506,27 @@ final class CityHouses {
             case 6 -> {
                 // 天空塔 1セクション高い
                 sections = new int[][]{
-                    {2, 2, 12, 12, Math.min(F + 2, 8)}
+                    {2, 2, 12, 12, Math.min(floors + 2, 8)}
                 };
             }
             case 7 -> {
                 // 2つ離れたセクション (橋で繋げる)
                 sections = new int[][]{
-                    {0, 0,  7, 16, F},
-                    {9, 0,  7, 16, F}
+                    {0, 0,  7, 16, floors},
+                    {9, 0,  7, 16, floors}
                 };
             }
             case 8 -> {
                 // 4つの小セクション (十字分割)
                 sections = new int[][]{
-                    {0, 0, 16, 6, F},
-                    {0, 6, 6,  5, F},
-                    {10,6, 6,  5, F},
-                    {0, 11,16, 5, F}
+                    {0, 0, 16, 6, floors},
+                    {0, 6, 6,  5, floors},
+                    {10,6, 6,  5, floors},
+                    {0, 11,16, 5, floors}
                 };
             }
             // 3つのセクション (円形様配置)
-            default -> sections = buildCircleSections(F);
+            default -> sections = buildCircleSections(floors);
         }
 
         // 各セクション建設
@@ -613,11 +613,11 @@ final class CityHouses {
     }
 
     /**
-     * Three overlapping rectangles, each with F floors. The 14×14 square fills the corners the two
-     * 12-wide strips leave open, giving a rounded outline.
+     * Three overlapping rectangles, each with {@code floors} floors. The 14×14 square fills the
+     * corners the two 12-wide strips leave open, giving a rounded outline.
      */
-    private static int[][] buildCircleSections(int F) {
-        return new int[][]{{2, 0, 12, 16, F}, {0, 2, 16, 12, F}, {1, 1, 14, 14, F}};
+    private static int[][] buildCircleSections(int floors) {
+        return new int[][]{{2, 0, 12, 16, floors}, {0, 2, 16, 12, floors}, {1, 1, 14, 14, floors}};
     }
 
     /**
