@@ -283,9 +283,9 @@ final class CityApartments {
             placeIfEmpty(level, x2, yo + 1, z2, rand.m_188499_() ? Blocks.f_50231_.m_49966_() : Blocks.f_50235_.m_49966_());
         } // Loot chest for the room's zone
         // The zone is taken from the room's corner in world coordinates.
-        IslandShapeHelper.Zone lvZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2)
-            placeLootChest(level, x2 - 1, yo + 1, z2, lvZone, rand);
+            placeLootChest(level, x2 - 1, yo + 1, z2, zone, rand);
         // Accent block set into the floor
         level.m_7731_(new BlockPos(x1 + 1, yo, z1 + 1), Blocks.f_50141_.m_49966_(), 2);
         // Hanging light
@@ -318,9 +318,9 @@ final class CityApartments {
         // The chest roll happens before the size check, so small kitchens still use up a random
         // draw.
         if (rand.m_188501_() < 0.5f) {
-            IslandShapeHelper.Zone ktZone = IslandShapeHelper.getZone(x1, z1);
+            IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
             if (rw > 2 && rd > 2)
-                placeLootChest(level, x2, yo + 1, z2, ktZone, rand);
+                placeLootChest(level, x2, yo + 1, z2, zone, rand);
         }
         // Hanging light
         if (floorH > 2)
@@ -372,9 +372,9 @@ final class CityApartments {
         }
 
         // Loot chest
-        IslandShapeHelper.Zone bZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2) {
-            placeLootChest(level, x2 - 1, yo + 1, z2 - 1, bZone, rand);
+            placeLootChest(level, x2 - 1, yo + 1, z2 - 1, zone, rand);
         }
 
         // This replaces one block of the floor slab beside the bed foot, and it is set
@@ -422,9 +422,9 @@ final class CityApartments {
         }
 
         // Loot chest
-        IslandShapeHelper.Zone uZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2) {
-            placeLootChest(level, x1 + 1, yo + 1, z2 - 1, uZone, rand);
+            placeLootChest(level, x1 + 1, yo + 1, z2 - 1, zone, rand);
         }
 
         // Ceiling light
