@@ -43,20 +43,20 @@ final class CityApartments {
             for (int x = 0; x < w; x++) {
                 for (int z = 0; z < d; z++) {
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
-                    boolean wx2 = (x == 0 || x == w - 1), wz2 = (z == 0 || z == d - 1);
-                    boolean isW = wx2 || wz2, isCor = wx2 && wz2;
+                    boolean onXWall = (x == 0 || x == w - 1), onZWall = (z == 0 || z == d - 1);
+                    boolean isW = onXWall || onZWall, isCor = onXWall && onZWall;
                     if (inF == 0)
                         level.m_7731_(pos, floor, 2);
                     else if (isW) {
                         if (inF >= 1 && inF <= 2 && !isCor) {
                             // Window columns fall where the wall index mod 3 is 1, on the two rows
                             // above each floor layer.
-                            boolean win = (wx2 && z % 3 == 1) || (wz2 && x % 3 == 1);
+                            boolean win = (onXWall && z % 3 == 1) || (onZWall && x % 3 == 1);
                             if (win) {
                                 // About 35% of window spots get no block at all, leaving whatever
                                 // was there.
                                 if (rand.m_188501_() > 0.35f)
-                                    level.m_7731_(pos, orientGlass(glass, wx2), 2);
+                                    level.m_7731_(pos, orientGlass(glass, onXWall), 2);
                             } else
                                 level.m_7731_(pos, rand.m_188501_() < 0.25f ? wallAlt : wall, 2);
                         } else
