@@ -95,7 +95,7 @@ final class CityApartments {
                 level.m_7731_(rp, (edge && rand.m_188501_() > 0.2f) ? Blocks.f_50609_.m_49966_() : Blocks.f_50405_.m_49966_(), 2);
             }
         // Rooftop AC units (rail on iron block)
-        RailShape[][] railO = { { RailShape.SOUTH_EAST, RailShape.SOUTH_WEST }, { RailShape.NORTH_EAST, RailShape.NORTH_WEST } };
+        RailShape[][] railShapes = { { RailShape.SOUTH_EAST, RailShape.SOUTH_WEST }, { RailShape.NORTH_EAST, RailShape.NORTH_WEST } };
         // One to three units, and they may overlap each other.
         int numAC = 1 + rand.m_188503_(3);
         for (int ac = 0; ac < numAC; ac++) {
@@ -103,7 +103,7 @@ final class CityApartments {
             // keeps the bound positive when w <= 6.
             int acX = 2 + rand.m_188503_(Math.max(1, w - 5));
             int acZ = 2 + rand.m_188503_(Math.max(1, d - 5));
-            // railO[dz][dx] gives each of the four rails curves that join into a closed 2x2 loop.
+            // railShapes[dz][dx] gives each of the four rails curves that join into a closed 2x2 loop.
             for (int dx = 0; dx < 2; dx++)
                 for (int dz = 0; dz < 2; dz++) {
                     // The roof cell is always rewritten, even where a roof hole was left.
@@ -112,7 +112,7 @@ final class CityApartments {
                     BlockPos ironPos = roofPos.m_7494_();
                     level.m_7731_(ironPos, Blocks.f_50075_.m_49966_(), 2);
                     level.m_7731_(ironPos.m_7494_(),
-                            Blocks.f_50156_.m_49966_().m_61124_(BlockStateProperties.f_61403_, railO[dz][dx]), 2);
+                            Blocks.f_50156_.m_49966_().m_61124_(BlockStateProperties.f_61403_, railShapes[dz][dx]), 2);
                 }
         }
         // Ground floor entrances
@@ -524,7 +524,7 @@ final class CityApartments {
 
         // Rooftop units: each is a 2x2 base, an iron block layer,
         // and a ring of curved rails on top
-        RailShape[][] railO = {
+        RailShape[][] railShapes = {
             {RailShape.SOUTH_EAST, RailShape.SOUTH_WEST},
             {RailShape.NORTH_EAST, RailShape.NORTH_WEST}
         };
@@ -534,7 +534,7 @@ final class CityApartments {
             // Units may overlap one another.
             int acX = 2 + rand.m_188503_(Math.max(1, w - 5));
             int acZ = 2 + rand.m_188503_(Math.max(1, d - 5));
-            // railO is read as [dz][dx], so each corner rail curves toward its two neighbours in
+            // railShapes is read as [dz][dx], so each corner rail curves toward its two neighbours in
             // the 2x2 (the dx 0, dz 0 corner turns south-east) and the four rails close a loop.
             for (int dx = 0; dx < 2; dx++) {
                 for (int dz = 0; dz < 2; dz++) {
@@ -544,7 +544,7 @@ final class CityApartments {
                     level.m_7731_(ironPos, Blocks.f_50075_.m_49966_(), 2); // iron block
                     // Rail
                     level.m_7731_(ironPos.m_7494_(), Blocks.f_50156_.m_49966_()
-                        .m_61124_(BlockStateProperties.f_61403_, railO[dz][dx]), 2);
+                        .m_61124_(BlockStateProperties.f_61403_, railShapes[dz][dx]), 2);
                 }
             }
         }
