@@ -177,8 +177,7 @@ final class CityApartments {
             // Runs after the furniture pass, so the air it clears removes furniture in its path;
             // the top floor gets no flight.
             int yo = fl * floorH; // Height offset of this floor
-            int flightRise = floorH;
-            for (int step = 0; step < flightRise; step++) {
+            for (int step = 0; step < floorH; step++) {
                 // Steps stop before the east wall, so a narrow building gets a shortened flight.
                 if (1 + step < w - 1) {
                     int sx = bx + 1 + step;
@@ -199,10 +198,10 @@ final class CityApartments {
                 }
             }
             // Landing just past the top step
-            int topSx = bx + 1 + flightRise;
+            int topSx = bx + 1 + floorH;
             // The landing is the first standing layer above the next floor, one column past the
             // top step.
-            int topSy = baseY + yo + flightRise + 1;
+            int topSy = baseY + yo + floorH + 1;
             // Clear the landing area
             if (topSx < bx + w - 1) {
                 for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
