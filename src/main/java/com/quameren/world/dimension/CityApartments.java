@@ -620,13 +620,13 @@ final class CityApartments {
                             .m_61124_(BlockStateProperties.f_61374_, Direction.EAST), 2);
 
                     // Shaft above stairs
-                    for (int cz = bz + 1; cz <= Math.min(bz + 2, bz + d - 2); cz++) {
+                    for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
                         // Clearing three blocks above every step cuts the opening through the next
                         // floor slab. The shaft is two wide, at bz + 1 and bz + 2, because d is
                         // always at least 48.
-                        level.m_7731_(new BlockPos(sx, sy + 1, cz), Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(sx, sy + 2, cz), Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(sx, sy + 3, cz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 1, sz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 2, sz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 3, sz), Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
 
@@ -634,10 +634,10 @@ final class CityApartments {
                 int topSx = bx + stairOff + floorH;
                 int topSy = baseY + yo + floorH + 1;
                 if (topSx < bx + w - 1) {
-                    for (int cz = bz + 1; cz <= Math.min(bz + 2, bz + d - 2); cz++) {
-                        level.m_7731_(new BlockPos(topSx, topSy, cz),
+                    for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
+                        level.m_7731_(new BlockPos(topSx, topSy, sz),
                             Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(topSx, topSy + 1, cz),
+                        level.m_7731_(new BlockPos(topSx, topSy + 1, sz),
                             Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
