@@ -43,20 +43,20 @@ final class CityApartments {
             for (int x = 0; x < w; x++) {
                 for (int z = 0; z < d; z++) {
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
-                    boolean wx2 = (x == 0 || x == w - 1), wz2 = (z == 0 || z == d - 1);
-                    boolean isW = wx2 || wz2, isCor = wx2 && wz2;
+                    boolean onXWall = (x == 0 || x == w - 1), onZWall = (z == 0 || z == d - 1);
+                    boolean isW = onXWall || onZWall, isCor = onXWall && onZWall;
                     if (inF == 0)
                         level.m_7731_(pos, floor, 2);
                     else if (isW) {
                         if (inF >= 1 && inF <= 2 && !isCor) {
                             // Window columns fall where the wall index mod 3 is 1, on the two rows
                             // above each floor layer.
-                            boolean win = (wx2 && z % 3 == 1) || (wz2 && x % 3 == 1);
+                            boolean win = (onXWall && z % 3 == 1) || (onZWall && x % 3 == 1);
                             if (win) {
                                 // About 35% of window spots get no block at all, leaving whatever
                                 // was there.
                                 if (rand.m_188501_() > 0.35f)
-                                    level.m_7731_(pos, orientGlass(glass, wx2), 2);
+                                    level.m_7731_(pos, orientGlass(glass, onXWall), 2);
                             } else
                                 level.m_7731_(pos, rand.m_188501_() < 0.25f ? wallAlt : wall, 2);
                         } else
@@ -95,7 +95,7 @@ final class CityApartments {
                 level.m_7731_(rp, (edge && rand.m_188501_() > 0.2f) ? Blocks.f_50609_.m_49966_() : Blocks.f_50405_.m_49966_(), 2);
             }
         // Rooftop AC units (rail on iron block)
-        RailShape[][] railO = { { RailShape.SOUTH_EAST, RailShape.SOUTH_WEST }, { RailShape.NORTH_EAST, RailShape.NORTH_WEST } };
+        RailShape[][] railShapes = { { RailShape.SOUTH_EAST, RailShape.SOUTH_WEST }, { RailShape.NORTH_EAST, RailShape.NORTH_WEST } };
         // One to three units, and they may overlap each other.
         int numAC = 1 + rand.m_188503_(3);
         for (int ac = 0; ac < numAC; ac++) {
@@ -103,7 +103,7 @@ final class CityApartments {
             // keeps the bound positive when w <= 6.
             int acX = 2 + rand.m_188503_(Math.max(1, w - 5));
             int acZ = 2 + rand.m_188503_(Math.max(1, d - 5));
-            // railO[dz][dx] gives each of the four rails curves that join into a closed 2x2 loop.
+            // railShapes[dz][dx] gives each of the four rails curves that join into a closed 2x2 loop.
             for (int dx = 0; dx < 2; dx++)
                 for (int dz = 0; dz < 2; dz++) {
                     // The roof cell is always rewritten, even where a roof hole was left.
@@ -112,7 +112,7 @@ final class CityApartments {
                     BlockPos ironPos = roofPos.m_7494_();
                     level.m_7731_(ironPos, Blocks.f_50075_.m_49966_(), 2);
                     level.m_7731_(ironPos.m_7494_(),
-                            Blocks.f_50156_.m_49966_().m_61124_(BlockStateProperties.f_61403_, railO[dz][dx]), 2);
+                            Blocks.f_50156_.m_49966_().m_61124_(BlockStateProperties.f_61403_, railShapes[dz][dx]), 2);
                 }
         }
         // Ground floor entrances
@@ -177,8 +177,7 @@ final class CityApartments {
             // Runs after the furniture pass, so the air it clears removes furniture in its path;
             // the top floor gets no flight.
             int yo = fl * floorH; // Height offset of this floor
-            int flightRise = floorH;
-            for (int step = 0; step < flightRise; step++) {
+            for (int step = 0; step < floorH; step++) {
                 // Steps stop before the east wall, so a narrow building gets a shortened flight.
                 if (1 + step < w - 1) {
                     int sx = bx + 1 + step;
@@ -199,10 +198,10 @@ final class CityApartments {
                 }
             }
             // Landing just past the top step
-            int topSx = bx + 1 + flightRise;
+            int topSx = bx + 1 + floorH;
             // The landing is the first standing layer above the next floor, one column past the
             // top step.
-            int topSy = baseY + yo + flightRise + 1;
+            int topSy = baseY + yo + floorH + 1;
             // Clear the landing area
             if (topSx < bx + w - 1) {
                 for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
@@ -283,9 +282,9 @@ final class CityApartments {
             placeIfEmpty(level, x2, yo + 1, z2, rand.m_188499_() ? Blocks.f_50231_.m_49966_() : Blocks.f_50235_.m_49966_());
         } // Loot chest for the room's zone
         // The zone is taken from the room's corner in world coordinates.
-        IslandShapeHelper.Zone lvZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2)
-            placeLootChest(level, x2 - 1, yo + 1, z2, lvZone, rand);
+            placeLootChest(level, x2 - 1, yo + 1, z2, zone, rand);
         // Accent block set into the floor
         level.m_7731_(new BlockPos(x1 + 1, yo, z1 + 1), Blocks.f_50141_.m_49966_(), 2);
         // Hanging light
@@ -318,9 +317,9 @@ final class CityApartments {
         // The chest roll happens before the size check, so small kitchens still use up a random
         // draw.
         if (rand.m_188501_() < 0.5f) {
-            IslandShapeHelper.Zone ktZone = IslandShapeHelper.getZone(x1, z1);
+            IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
             if (rw > 2 && rd > 2)
-                placeLootChest(level, x2, yo + 1, z2, ktZone, rand);
+                placeLootChest(level, x2, yo + 1, z2, zone, rand);
         }
         // Hanging light
         if (floorH > 2)
@@ -372,9 +371,9 @@ final class CityApartments {
         }
 
         // Loot chest
-        IslandShapeHelper.Zone bZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2) {
-            placeLootChest(level, x2 - 1, yo + 1, z2 - 1, bZone, rand);
+            placeLootChest(level, x2 - 1, yo + 1, z2 - 1, zone, rand);
         }
 
         // This replaces one block of the floor slab beside the bed foot, and it is set
@@ -422,9 +421,9 @@ final class CityApartments {
         }
 
         // Loot chest
-        IslandShapeHelper.Zone uZone = IslandShapeHelper.getZone(x1, z1);
+        IslandShapeHelper.Zone zone = IslandShapeHelper.getZone(x1, z1);
         if (rw > 2 && rd > 2) {
-            placeLootChest(level, x1 + 1, yo + 1, z2 - 1, uZone, rand);
+            placeLootChest(level, x1 + 1, yo + 1, z2 - 1, zone, rand);
         }
 
         // Ceiling light
@@ -524,7 +523,7 @@ final class CityApartments {
 
         // Rooftop units: each is a 2x2 base, an iron block layer,
         // and a ring of curved rails on top
-        RailShape[][] railO = {
+        RailShape[][] railShapes = {
             {RailShape.SOUTH_EAST, RailShape.SOUTH_WEST},
             {RailShape.NORTH_EAST, RailShape.NORTH_WEST}
         };
@@ -534,7 +533,7 @@ final class CityApartments {
             // Units may overlap one another.
             int acX = 2 + rand.m_188503_(Math.max(1, w - 5));
             int acZ = 2 + rand.m_188503_(Math.max(1, d - 5));
-            // railO is read as [dz][dx], so each corner rail curves toward its two neighbours in
+            // railShapes is read as [dz][dx], so each corner rail curves toward its two neighbours in
             // the 2x2 (the dx 0, dz 0 corner turns south-east) and the four rails close a loop.
             for (int dx = 0; dx < 2; dx++) {
                 for (int dz = 0; dz < 2; dz++) {
@@ -544,7 +543,7 @@ final class CityApartments {
                     level.m_7731_(ironPos, Blocks.f_50075_.m_49966_(), 2); // iron block
                     // Rail
                     level.m_7731_(ironPos.m_7494_(), Blocks.f_50156_.m_49966_()
-                        .m_61124_(BlockStateProperties.f_61403_, railO[dz][dx]), 2);
+                        .m_61124_(BlockStateProperties.f_61403_, railShapes[dz][dx]), 2);
                 }
             }
         }
@@ -621,13 +620,13 @@ final class CityApartments {
                             .m_61124_(BlockStateProperties.f_61374_, Direction.EAST), 2);
 
                     // Shaft above stairs
-                    for (int cz = bz + 1; cz <= Math.min(bz + 2, bz + d - 2); cz++) {
+                    for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
                         // Clearing three blocks above every step cuts the opening through the next
                         // floor slab. The shaft is two wide, at bz + 1 and bz + 2, because d is
                         // always at least 48.
-                        level.m_7731_(new BlockPos(sx, sy + 1, cz), Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(sx, sy + 2, cz), Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(sx, sy + 3, cz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 1, sz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 2, sz), Blocks.f_50016_.m_49966_(), 2);
+                        level.m_7731_(new BlockPos(sx, sy + 3, sz), Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
 
@@ -635,10 +634,10 @@ final class CityApartments {
                 int topSx = bx + stairOff + floorH;
                 int topSy = baseY + yo + floorH + 1;
                 if (topSx < bx + w - 1) {
-                    for (int cz = bz + 1; cz <= Math.min(bz + 2, bz + d - 2); cz++) {
-                        level.m_7731_(new BlockPos(topSx, topSy, cz),
+                    for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + d - 2); sz++) {
+                        level.m_7731_(new BlockPos(topSx, topSy, sz),
                             Blocks.f_50016_.m_49966_(), 2);
-                        level.m_7731_(new BlockPos(topSx, topSy + 1, cz),
+                        level.m_7731_(new BlockPos(topSx, topSy + 1, sz),
                             Blocks.f_50016_.m_49966_(), 2);
                     }
                 }
