@@ -21,7 +21,7 @@ final class SpruceMansionRooms {
      * Lays a carpet strip and fixtures in the box x1..x2, z1..z2, with the floor at yo.
      */
     private static void placeMansionEntrance(WorldGenLevel level, int x1, int z1, int x2, int z2,
-                                      int yo, int fh, RandomSource rand) {
+                                      int yo, int floorH, RandomSource rand) {
         BlockState redCarpet = Blocks.f_50350_.m_49966_();
 
         // Integer division truncates toward zero: x1 = -5 and x2 = 0 give -2, not -3.
@@ -43,7 +43,7 @@ final class SpruceMansionRooms {
         placeIfEmptyClipped(level, x2 - 1, yo + 1, z1 + 4, Blocks.f_50231_.m_49966_());
 
         // 天井のランタン（3個）
-        int cy = yo + fh - 1; // ceiling center
+        int cy = yo + floorH - 1; // ceiling center
         // The clamp keeps the lantern row off the far edge: with z2 = z1 + 6 it becomes z1 + 5.
         int lanternZ = Math.min(z1 + 6, z2 - 1);
         setClipped(level, new BlockPos(mx, cy, lanternZ), Blocks.f_50184_.m_49966_(), 2);
@@ -65,7 +65,7 @@ final class SpruceMansionRooms {
      * Fills a living room inside x1..x2, z1..z2, with the floor at yo.
      */
     static void placeMansionLiving(WorldGenLevel level, int x1, int z1, int x2, int z2,
-                                    int yo, int fh, IslandShapeHelper.Zone zone, RandomSource rand) {
+                                    int yo, int floorH, IslandShapeHelper.Zone zone, RandomSource rand) {
         BlockState carpet = Blocks.f_50344_.m_49966_();
 
         // カーペット
@@ -115,7 +115,7 @@ final class SpruceMansionRooms {
         placeLootChestClipped(level, Math.min(x1 + 8, x2 - 2), yo + 1, z2 - 2, zone, rand);
 
         // 天井中央にランタン
-        int cy = yo + fh - 1;
+        int cy = yo + floorH - 1;
         // The midpoint truncates toward zero, as in placeMansionEntrance.
         setClipped(level, new BlockPos((x1+x2)/2, cy, (z1+z2)/2),
             Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
@@ -444,12 +444,12 @@ final class SpruceMansionRooms {
         placeIfEmptyClipped(level, mx, yOff+2, mz, Blocks.f_50399_.m_49966_());
         placeIfEmptyClipped(level, mx, yOff+1, mz+1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         // Carpet around the desk
-        BlockState rc = Blocks.f_50350_.m_49966_();
+        BlockState carpet = Blocks.f_50350_.m_49966_();
         // This 5x5 covers the desk and chair cells at yOff+1, which are set before it. Reordering
         // these steps changes what ends up in those two cells if placeIfEmptyClipped overwrites.
         for (int x = mx-2; x <= mx+2; x++)
             for (int z = mz-2; z <= mz+2; z++)
-                placeIfEmptyClipped(level, x, yOff+1, z, rc);
+                placeIfEmptyClipped(level, x, yOff+1, z, carpet);
         // Loot chest
         placeLootChestClipped(level, x1+3, yOff+1, z1+2, zone, rand);
         // Chandelier
@@ -771,13 +771,13 @@ final class SpruceMansionRooms {
             // The foot is at x1 + 4 and the head at x1 + 3, so each bed with its head facing west
             // takes two cells along x. Both halves are set only when both cells pass the checks,
             // so a bed is never left with one half.
-            BlockPos bp = new BlockPos(x1 + 4, baseY + 1, mz + dz);
-            BlockPos hp = new BlockPos(x1 + 3, baseY + 1, mz + dz);
-            if (inClip(bp.m_123341_(), bp.m_123343_()) && level.m_46859_(bp) && level.m_46859_(hp)) {
-                level.m_7731_(bp, Blocks.f_50028_.m_49966_()
+            BlockPos foot = new BlockPos(x1 + 4, baseY + 1, mz + dz);
+            BlockPos head = new BlockPos(x1 + 3, baseY + 1, mz + dz);
+            if (inClip(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
+                level.m_7731_(foot, Blocks.f_50028_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST)
                     .m_61124_(BlockStateProperties.f_61391_, net.minecraft.world.level.block.state.properties.BedPart.FOOT), 2);
-                level.m_7731_(hp, Blocks.f_50028_.m_49966_()
+                level.m_7731_(head, Blocks.f_50028_.m_49966_()
                     .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST)
                     .m_61124_(BlockStateProperties.f_61391_, net.minecraft.world.level.block.state.properties.BedPart.HEAD), 2);
             }
