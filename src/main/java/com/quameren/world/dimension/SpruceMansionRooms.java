@@ -558,7 +558,7 @@ final class SpruceMansionRooms {
         int cy = baseY + floorHeight - 1;
         // Integer division: x1 = 10 and x2 = 25 give 17.
         setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
-           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源
         setClipped(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
@@ -590,7 +590,7 @@ final class SpruceMansionRooms {
         // シーリングライト
         int cy = baseY + floorHeight - 1;
         setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
-           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源
         setClipped(level, new BlockPos(x1 + 4, baseY, z1 + 4), Blocks.f_50141_.m_49966_(), 2);
@@ -634,7 +634,7 @@ final class SpruceMansionRooms {
         // シーリングライト
         int cy = baseY + floorHeight - 1;
         setClipped(level, new BlockPos((x1 + x2) / 2, cy, (z1 + z2) / 2),
-           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源（2か所）
         setClipped(level, new BlockPos(Math.min(x1 + 5, x2 - 1), baseY, Math.min(z1 + 5, z2 - 1)), Blocks.f_50141_.m_49966_(), 2);
@@ -704,7 +704,7 @@ final class SpruceMansionRooms {
         // x1 must be at least 16 for all of them to stay inside.
         for (int dx = -8; dx <= 8; dx += 4) {
             setClipped(level, new BlockPos(mx + dx, cy, mz),
-               Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+               Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         }
 
         // 床に埋め込んだ光源
@@ -749,7 +749,7 @@ final class SpruceMansionRooms {
         // Three ceiling points, at the centre and at ±10 along x, unclamped.
         for (int cx = (x1+x2)/2 - 10; cx <= (x1+x2)/2 + 10; cx += 10)
             setClipped(level, new BlockPos(cx, cy, (z1 + z2) / 2),
-               Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+               Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -8; dx <= 8; dx += 8)
@@ -817,12 +817,12 @@ final class SpruceMansionRooms {
 
         // 吊りランタン5個（中央は鎖の下）
         setClipped(level, new BlockPos(mx, cy - 1, mz),
-           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+           Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
         // These are the four corners of a 7 by 7 square centred on (mx, mz).
         for (int dx : new int[]{-3, 3})
             for (int dz : new int[]{-3, 3})
                 setClipped(level, new BlockPos(mx + dx, cy, mz + dz),
-                   Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+                   Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -10; dx <= 10; dx += 5)
@@ -873,7 +873,7 @@ final class SpruceMansionRooms {
         for (int cx = mx - 12; cx <= mx + 12; cx += 6)
             for (int cz = mz - 5; cz <= mz + 5; cz += 5)
                 setClipped(level, new BlockPos(cx, cy, cz),
-                   Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.valueOf(true)), 2);
+                   Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, true), 2);
 
         // 床に埋め込んだ光源
         for (int dx = -10; dx <= 10; dx += 10)
