@@ -148,15 +148,15 @@ public class VendingMachineMerchant implements Merchant {
         ItemStack starCost = new ItemStack(ModBlocks.ROTTEN_FLESH_BLOCK.get().m_5456_(), 10);
         ItemStack star = new ItemStack(ModItems.SUPER_STAR.get(), 1);
         // 表示名と説明文(Lore)を設定
-        star.m_41714_(net.minecraft.network.chat.Component.m_237113_("§6§l⭐ スーパースター"));
-        net.minecraft.nbt.ListTag starLore = new net.minecraft.nbt.ListTag();
-        starLore.add(net.minecraft.nbt.StringTag.m_129297_(
-                net.minecraft.network.chat.Component.Serializer.m_130703_(
-                        net.minecraft.network.chat.Component.m_237113_("§7右クリックで使用"))));
-        starLore.add(net.minecraft.nbt.StringTag.m_129297_(
-                net.minecraft.network.chat.Component.Serializer.m_130703_(
-                        net.minecraft.network.chat.Component.m_237113_("§e10秒間無敵状態！"))));
-        net.minecraft.nbt.CompoundTag starTag = star.m_41784_();
+        star.m_41714_(Component.m_237113_("§6§l⭐ スーパースター"));
+        ListTag starLore = new ListTag();
+        starLore.add(StringTag.m_129297_(
+                Component.Serializer.m_130703_(
+                        Component.m_237113_("§7右クリックで使用"))));
+        starLore.add(StringTag.m_129297_(
+                Component.Serializer.m_130703_(
+                        Component.m_237113_("§e10秒間無敵状態！"))));
+        CompoundTag starTag = star.m_41784_();
         CompoundTag starDisplay = starTag.m_128469_("display");
         starDisplay.m_128365_("Lore", starLore);
         starTag.m_128365_("display", starDisplay);
@@ -181,19 +181,19 @@ public class VendingMachineMerchant implements Merchant {
         tag.m_128365_(UPGRADE_TAG, upgradeTag);
 
         // 表示名
-        result.m_41714_(net.minecraft.network.chat.Component.m_237113_(coloredName + " Lv." + stage));
+        result.m_41714_(Component.m_237113_(coloredName + " Lv." + stage));
 
         // Lore
-        net.minecraft.nbt.ListTag lore = new net.minecraft.nbt.ListTag();
-        lore.add(net.minecraft.nbt.StringTag.m_129297_(
-                net.minecraft.network.chat.Component.Serializer.m_130703_(
-                        net.minecraft.network.chat.Component.m_237113_("§7" + loreText))));
-        lore.add(net.minecraft.nbt.StringTag.m_129297_(
-                net.minecraft.network.chat.Component.Serializer.m_130703_(
-                        net.minecraft.network.chat.Component.m_237113_("§a永続効果 / 死亡時も有効"))));
+        ListTag lore = new ListTag();
+        lore.add(StringTag.m_129297_(
+                Component.Serializer.m_130703_(
+                        Component.m_237113_("§7" + loreText))));
+        lore.add(StringTag.m_129297_(
+                Component.Serializer.m_130703_(
+                        Component.m_237113_("§a永続効果 / 死亡時も有効"))));
         // Reuses an existing display tag so anything already in it stays beside the new lore.
-        net.minecraft.nbt.CompoundTag display = tag.m_128441_("display")
-                ? tag.m_128469_("display") : new net.minecraft.nbt.CompoundTag();
+        CompoundTag display = tag.m_128441_("display")
+                ? tag.m_128469_("display") : new CompoundTag();
         display.m_128365_("Lore", lore);
         tag.m_128365_("display", display);
 

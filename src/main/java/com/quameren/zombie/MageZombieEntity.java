@@ -103,22 +103,22 @@ public class MageZombieEntity extends AbstractIllager {
     }
 
     @Override
-    public net.minecraft.sounds.SoundEvent m_7930_() {
+    public SoundEvent m_7930_() {
         return SoundEvents.f_12598_;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_7515_() {
+    protected SoundEvent m_7515_() {
         return SoundEvents.f_12598_;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) {
+    protected SoundEvent m_7975_(DamageSource source) {
         return SoundEvents.f_12608_;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent m_5592_() {
+    protected SoundEvent m_5592_() {
         return SoundEvents.f_12603_;
     }
 }

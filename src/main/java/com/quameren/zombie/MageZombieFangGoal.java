@@ -29,7 +29,7 @@ public class MageZombieFangGoal extends Goal {
         // The first cast is delayed by 40 start checks.
         this.cooldown = 40;
         // Claims MOVE and LOOK so the stroll and look goals cannot steer the mage mid-cast.
-        this.m_7021_(java.util.EnumSet.of(Flag.MOVE, Flag.LOOK));
+        this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override

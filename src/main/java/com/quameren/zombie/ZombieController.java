@@ -285,7 +285,7 @@ public class ZombieController {
                     if (mage != null) {
                         mage.m_7678_(x + 0.5, y, z + 0.5, random.m_188501_() * 360.0f, 0);
                         mage.m_6518_(serverLevel, serverLevel.m_6436_(spawnPos),
-                                net.minecraft.world.entity.MobSpawnType.NATURAL, null, null);
+                                MobSpawnType.NATURAL, null, null);
                         serverLevel.m_7967_(mage);
                         break;
                     }
@@ -294,7 +294,7 @@ public class ZombieController {
                     if (zombie != null) {
                         zombie.m_7678_(x + 0.5, y, z + 0.5, random.m_188501_() * 360.0f, 0);
                         zombie.m_6518_(serverLevel, serverLevel.m_6436_(spawnPos),
-                                net.minecraft.world.entity.MobSpawnType.NATURAL, null, null);
+                                MobSpawnType.NATURAL, null, null);
                         serverLevel.m_7967_(zombie);
                         break;
                     }

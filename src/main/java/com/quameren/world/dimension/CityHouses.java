@@ -238,7 +238,7 @@ final class CityHouses {
                 // The enclosing check reduces to floorH > 2, which leaves room between the floor
                 // and the lamp.
                 placeIfEmpty(level, bx + midX, yo + floorH - 1, bz + midZ,
-                    Blocks.f_50681_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61435_, Boolean.TRUE));
+                    Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.TRUE));
             }
 
             // 各部屋にチェストを配置（ゾーンループット対応）
@@ -276,9 +276,9 @@ final class CityHouses {
 
         // 椅子（階段ブロック、壁際）
         placeIfEmpty(level, x1+1, yo+1, z1, Blocks.f_50086_.m_49966_()
-            .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.SOUTH));
+            .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
         if (x1+2 <= x2-1) placeIfEmpty(level, x1+2, yo+1, z1,
-            Blocks.f_50086_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.SOUTH));
+            Blocks.f_50086_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
 
         // 家具
         if (z1+2 <= z2-1) {
@@ -341,16 +341,16 @@ final class CityHouses {
             }
             // 椅子（階段ブロック）
             placeIfEmpty(level, x1, yo+1, z1+3, Blocks.f_50086_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.EAST));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
             if (x1+3 <= x2) placeIfEmpty(level, x1+3, yo+1, z1+3, Blocks.f_50086_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.WEST));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
             // テーブル上の飾り
             placeIfEmpty(level, x1+1, yo+3, z1+3, Blocks.f_50235_.m_49966_());
         }
 
         // 天井照明
         placeIfEmpty(level, x1+1, yo+floorH-1, z1+1,
-            Blocks.f_50681_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61435_, Boolean.TRUE));
+            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.TRUE));
     }
 
     private static void placeHouseBedroom(WorldGenLevel level,
@@ -366,20 +366,20 @@ final class CityHouses {
         // The bed is placed only when both cells pass m_46859_, so a half bed is never left.
         if (level.m_46859_(footPos) && level.m_46859_(headPos)) {
             level.m_7731_(footPos, Blocks.f_50028_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.NORTH)
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61391_,
-                    net.minecraft.world.level.block.state.properties.BedPart.FOOT), 2);
+                .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH)
+                .m_61124_(BlockStateProperties.f_61391_,
+                    BedPart.FOOT), 2);
             level.m_7731_(headPos, Blocks.f_50028_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.NORTH)
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61391_,
-                    net.minecraft.world.level.block.state.properties.BedPart.HEAD), 2);
+                .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH)
+                .m_61124_(BlockStateProperties.f_61391_,
+                    BedPart.HEAD), 2);
         }
 
         // ナイトテーブル（台＋灯り）
         if (x1+1 <= x2) {
             placeIfEmpty(level, x1+1, yo+1, z1, Blocks.f_50618_.m_49966_());
             placeIfEmpty(level, x1+1, yo+2, z1,
-                Blocks.f_152482_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61443_, Boolean.TRUE));
+                Blocks.f_152482_.m_49966_().m_61124_(BlockStateProperties.f_61443_, Boolean.TRUE));
         }
 
         // クローゼット
@@ -405,7 +405,7 @@ final class CityHouses {
 
         // 天井照明
         placeIfEmpty(level, x1+rw/2, yo+floorH-1, z1+rd/2,
-            Blocks.f_50681_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61435_, Boolean.TRUE));
+            Blocks.f_50681_.m_49966_().m_61124_(BlockStateProperties.f_61435_, Boolean.TRUE));
     }
 
     private static void placeHouseBathroom(WorldGenLevel level,
@@ -424,7 +424,7 @@ final class CityHouses {
 
         // バスタブ
         placeIfEmpty(level, x2, yo+1, z2, Blocks.f_50284_.m_49966_()
-            .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.NORTH));
+            .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         placeIfEmpty(level, x2, yo+2, z2, Blocks.f_50124_.m_49966_());
 
         // 洗面台
@@ -433,10 +433,10 @@ final class CityHouses {
         // 便器の代用（階段ブロック）
         if (rw > 2 && rd > 2) {
             placeIfEmpty(level, x1, yo+1, z2, Blocks.f_50284_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.EAST));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
             // The second stair sits beside the first along the west wall, so it needs rd > 2.
             placeIfEmpty(level, x1, yo+1, z2-1, Blocks.f_50284_.m_49966_()
-                .m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.EAST));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
         }
 
         // 照明
@@ -599,7 +599,7 @@ final class CityHouses {
                 for (int step = 0; step < floorH && (1 + step) < ts[2] - 1; step++) {
                     int sx = bx + 1 + step, sy = baseY + yo + step + 1;
                     level.m_7731_(new BlockPos(sx, sy, bz + 1),
-                        Blocks.f_50086_.m_49966_().m_61124_(net.minecraft.world.level.block.state.properties.BlockStateProperties.f_61374_, Direction.EAST), 2);
+                        Blocks.f_50086_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST), 2);
                     // Clears three blocks of headroom above each step along z offsets 1..2. A
                     // section only 3 deep clears just offset 1.
                     for (int sz = bz + 1; sz <= Math.min(bz + 2, bz + ts[3] - 2); sz++) {

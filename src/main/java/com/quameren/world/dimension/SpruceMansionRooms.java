@@ -667,16 +667,16 @@ final class SpruceMansionRooms {
         // ソファの両側に向かい合わせの椅子
         for (int dx = -3; dx <= 3; dx += 2) {
             placeIfEmptyClipped(level, mx + dx, baseY + 1, mz - 2, Blocks.f_50269_.m_49966_()
-                .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.SOUTH));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
             placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + 2, Blocks.f_50269_.m_49966_()
-                .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.NORTH));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         }
 
         // 四隅に椅子を2脚ずつ
         for (int cx : new int[]{x1 + 3, x2 - 5})
             for (int cz : new int[]{z1 + 3, z2 - 5}) {
-                placeIfEmptyClipped(level, cx, baseY + 1, cz, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
-                placeIfEmptyClipped(level, cx, baseY + 1, cz + 1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.EAST));
+                placeIfEmptyClipped(level, cx, baseY + 1, cz, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
+                placeIfEmptyClipped(level, cx, baseY + 1, cz + 1, Blocks.f_50269_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.EAST));
             }
 
         // 壁際の暖炉: 両側の柱
@@ -775,11 +775,11 @@ final class SpruceMansionRooms {
             BlockPos head = new BlockPos(x1 + 3, baseY + 1, mz + dz);
             if (inClip(foot.m_123341_(), foot.m_123343_()) && level.m_46859_(foot) && level.m_46859_(head)) {
                 level.m_7731_(foot, Blocks.f_50028_.m_49966_()
-                    .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST)
-                    .m_61124_(BlockStateProperties.f_61391_, net.minecraft.world.level.block.state.properties.BedPart.FOOT), 2);
+                    .m_61124_(BlockStateProperties.f_61374_, Direction.WEST)
+                    .m_61124_(BlockStateProperties.f_61391_, BedPart.FOOT), 2);
                 level.m_7731_(head, Blocks.f_50028_.m_49966_()
-                    .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST)
-                    .m_61124_(BlockStateProperties.f_61391_, net.minecraft.world.level.block.state.properties.BedPart.HEAD), 2);
+                    .m_61124_(BlockStateProperties.f_61374_, Direction.WEST)
+                    .m_61124_(BlockStateProperties.f_61391_, BedPart.HEAD), 2);
             }
         }
 
@@ -792,7 +792,7 @@ final class SpruceMansionRooms {
         // バーカウンター（右側）
         for (int z = mz - 3; z <= mz + 3; z++) {
             placeIfEmptyClipped(level, x2 - 2, baseY + 1, z, Blocks.f_50269_.m_49966_()
-                .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.WEST));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.WEST));
         }
         // カウンター手前の台と飾り
         placeIfEmptyClipped(level, x2 - 5, baseY + 1, mz, Blocks.f_50479_.m_49966_());
@@ -850,9 +850,9 @@ final class SpruceMansionRooms {
         // 台の両側に向かい合わせの椅子
         for (int dx = -4; dx <= 4; dx += 2) {
             placeIfEmptyClipped(level, mx + dx, baseY + 1, mz - 3, Blocks.f_50269_.m_49966_()
-                .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.SOUTH));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
             placeIfEmptyClipped(level, mx + dx, baseY + 1, mz + 3, Blocks.f_50269_.m_49966_()
-                .m_61124_(BlockStateProperties.f_61374_, net.minecraft.core.Direction.NORTH));
+                .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH));
         }
 
         // 壁際にチェスト（空いている場所だけ）
