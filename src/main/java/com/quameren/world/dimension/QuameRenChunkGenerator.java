@@ -334,9 +334,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                         int mansionCenterZ = anchorCellZ * 16 + 16;
                         // Seeded only from the anchor and the world seed, so the mansion does not
                         // depend on this chunk's rand sequence.
-                        RandomSource mRand = RandomSource.m_216335_(anchorCellX * 341873128712L
+                        RandomSource mansionRand = RandomSource.m_216335_(anchorCellX * 341873128712L
                                 + anchorCellZ * 132897987541L + seed);
-                        placeSpruceMansion(level, mansionCenterX, mansionCenterZ, seed, mRand);
+                        placeSpruceMansion(level, mansionCenterX, mansionCenterZ, seed, mansionRand);
                     }
                     // Non-anchor cells of a mansion block return here and stay empty. This check
                     // runs first, so those cells never reach the mega check.
@@ -348,19 +348,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // As for the mansion, the zone is read at the anchor cell, so all sixteen cells agree.
         if (IslandShapeHelper.getZone((cellX - roadModX + 1) * 16 + 8, (cellZ - roadModZ + 1) * 16 + 8)
                 == IslandShapeHelper.Zone.CITY_INNER) {
-            int cellX1 = Math.floorDiv(cx, 16);
-            int cellZ1 = Math.floorDiv(cz, 16);
-            int roadModX1 = Math.floorMod(cellX1, 8);
-            int roadModZ1 = Math.floorMod(cellZ1, 8);
-            if (roadModX1 >= 1 && roadModX1 <= 4 && roadModZ1 >= 1 && roadModZ1 <= 4) {
-                int anchorCellX = cellX1 - (roadModX1 - 1);
-                int anchorCellZ = cellZ1 - (roadModZ1 - 1);
+            if (roadModX >= 1 && roadModX <= 4 && roadModZ >= 1 && roadModZ <= 4) {
+                int anchorCellX = cellX - (roadModX - 1);
+                int anchorCellZ = cellZ - (roadModZ - 1);
                 long megaHash = anchorCellX * 73856093L ^ anchorCellZ * 19349663L;
                 // 60 of every 100 residues select a mega block. Anchor start + 32 is the middle of
                 // the 4-cell span; anchor cell 1 gives x = 48.
                 boolean isMega = Math.abs(megaHash) % 100L < 60L;
                 if (isMega) {
-                    if (roadModX1 == 1 && roadModZ1 == 1) {
+                    if (roadModX == 1 && roadModZ == 1) {
                         int megaCenterX = anchorCellX * 16 + 32;
                         int megaCenterZ = anchorCellZ * 16 + 32;
                         // Unlike the mansion, this draws from the chunk's shared rand.
@@ -395,22 +391,17 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                 }
             case 4:
                 {
-                    int w = 16;
-                    int d = 16;
-                    IslandShapeHelper.Zone aZone = IslandShapeHelper.getZone(cx, cz);
-                    int f = aZone == IslandShapeHelper.Zone.CITY_OUTER ? 3
+                    int floors = IslandShapeHelper.getZone(cx, cz) == IslandShapeHelper.Zone.CITY_OUTER ? 3
                             : 3 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 6) - 2));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
             case 5:
                 {
-                    int w = 16;
-                    int d = 16;
                     // maxFloors 15 gives bound 11; maxFloors 5 or less gives bound 1.
-                    int f = 5 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 15) - 4));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    int floors = 5 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 15) - 4));
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
@@ -419,17 +410,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                     int w = 14 + rand.m_188503_(3);
                     int d = 14 + rand.m_188503_(3);
                     // maxFloors 20 gives bound 13.
-                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 7));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, false,
+                    int floors = 8 + rand.m_188503_(Math.max(1, maxFloors - 7));
+                    placeApartment(level, cx, cz, baseY, w, d, floors, 4, false, false, wall, wallAlt, floor, glass, false,
                             rand);
                     break;
                 }
             case 7:
                 {
-                    int w = 16;
-                    int d = 16;
-                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 6));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    int floors = 8 + rand.m_188503_(Math.max(1, maxFloors - 6));
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
@@ -437,15 +426,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                 {
                     int w = 15 + rand.m_188503_(2);
                     int d = 15 + rand.m_188503_(2);
-                    int f = 2 + rand.m_188503_(2);
-                    placeHouse(level, cx, cz, baseY, w, d, f, 4, palette, wall, wallAlt, floor, glass, roof, rand);
+                    int floors = 2 + rand.m_188503_(2);
+                    placeHouse(level, cx, cz, baseY, w, d, floors, 4, palette, wall, wallAlt, floor, glass, roof, rand);
                     break;
                 }
             case 9:
                 {
-                    int w = 16;
-                    int d = 16;
-                    placeWarehouse(level, cx, cz, baseY, w, d, wall, wallAlt, floor, false, rand);
+                    placeWarehouse(level, cx, cz, baseY, 16, 16, wall, wallAlt, floor, false, rand);
                     break;
                 }
             // Categories outside 0..9 place nothing.
