@@ -444,30 +444,30 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 	// ========== 高度查询 ==========
 
 	@Override
-	public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState rs) {
+	public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState) {
 		// 直接返回解析数学高度
 		return IslandShapeHelper.getTerrainY(x, z) + 1;
 	}
 
 	@Override
-	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState rs) {
-		int h = l.m_141928_();
-		int minY = l.m_141937_();
-		BlockState[] s = new BlockState[h];
-		int sy = IslandShapeHelper.getTerrainY(x, z);
-		// Index i maps to y = minY + i. The bottom layer gets its own block, everything up to sy
-		// inclusive is filled, and the rest is open.
+	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState) {
+		int h = level.m_141928_();
+		int minY = level.m_141937_();
+		BlockState[] states = new BlockState[h];
+		int surfaceY = IslandShapeHelper.getTerrainY(x, z);
+		// Index i maps to y = minY + i. The bottom layer gets its own block, everything up to
+		// surfaceY inclusive is filled, and the rest is open.
 		for (int i = 0; i < h; i++) {
 			int y = minY + i;
-			s[i] = y == minY ? Blocks.f_50752_.m_49966_()
-					: y <= sy ? Blocks.f_50069_.m_49966_()
+			states[i] = y == minY ? Blocks.f_50752_.m_49966_()
+					: y <= surfaceY ? Blocks.f_50069_.m_49966_()
 					: Blocks.f_50016_.m_49966_();
 		}
-		return new NoiseColumn(minY, s);
+		return new NoiseColumn(minY, states);
 	}
 
 	@Override
-	public void m_213600_(List<String> list, RandomState rs, BlockPos pos) {
+	public void m_213600_(List<String> list, RandomState randomState, BlockPos pos) {
 		list.add("Zone: " + IslandShapeHelper.getZone(pos.m_123341_(), pos.m_123343_()).name());
 		list.add("Y: " + IslandShapeHelper.getTerrainY(pos.m_123341_(), pos.m_123343_()));
 		// %.0f rounds the distance to a whole number for display.
@@ -481,5 +481,5 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 	@Override
 	public int m_6337_() { return 62; }
 	@Override
-	public void m_6929_(WorldGenRegion r) {}
+	public void m_6929_(WorldGenRegion region) {}
 }
