@@ -322,24 +322,24 @@ final class CityDetails {
 	private static void placeMajorRoadDecor(WorldGenLevel level, int wx, int wz, long seed) {
 		// floorMod and floorDiv keep negative coordinates in the right cell: wx = -1 gives cell -1
 		// and local 15, not cell 0 and local -1.
-		int localX = Math.floorMod(wx, 16);
-		int localZ = Math.floorMod(wz, 16);
-		int cellX = Math.floorDiv(wx, 16);
-		int cellZ = Math.floorDiv(wz, 16);
+		int localX = Math.floorMod(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+		int localZ = Math.floorMod(wz, CityLayoutPlanner.GRID_CELL_SIZE);
+		int cellX = Math.floorDiv(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+		int cellZ = Math.floorDiv(wz, CityLayoutPlanner.GRID_CELL_SIZE);
 		// A road cell is every eighth 16-block cell on that axis, so road lines sit 128 blocks
 		// apart.
-		boolean roadX = Math.floorMod(cellX, 8) == 0;
-		boolean roadZ = Math.floorMod(cellZ, 8) == 0;
+		boolean roadX = Math.floorMod(cellX, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
+		boolean roadZ = Math.floorMod(cellZ, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
 
 		// Crossings are left bare because the across-road axis is ambiguous there.
 		if (roadX && roadZ) return;
 
-		int gs = 16;
+		int cellSize = CityLayoutPlanner.GRID_CELL_SIZE;
 		// On a road running along z (roadX), the across-road coordinate is localX, and the reverse
 		// for roadZ.
 		int crossPos = roadX ? localX : localZ;
 		int alongRoad = roadX ? wz : wx;
-		boolean onSidewalkEdge = crossPos == 1 || crossPos == gs - 2;
+		boolean onSidewalkEdge = crossPos == 1 || crossPos == cellSize - 2;
 
 		if (onSidewalkEdge) {
 			// A position-only hash, independent of rand and seed, so the same lamp spots come back

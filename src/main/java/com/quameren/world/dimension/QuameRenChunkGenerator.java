@@ -128,19 +128,19 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         chunk.m_6978_(new BlockPos(lx, surfaceY - 2, lz), Blocks.f_50493_.m_49966_(), false);
         chunk.m_6978_(new BlockPos(lx, surfaceY - 1, lz), Blocks.f_50493_.m_49966_(), false);
 
-        int localInCellX = Math.floorMod(wx, 16);
-        int localInCellZ = Math.floorMod(wz, 16);
-        int cellX = Math.floorDiv(wx, 16);
-        int cellZ = Math.floorDiv(wz, 16);
+        int localInCellX = Math.floorMod(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int localInCellZ = Math.floorMod(wz, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellX = Math.floorDiv(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellZ = Math.floorDiv(wz, CityLayoutPlanner.GRID_CELL_SIZE);
         // Every eighth cell on each axis is a major road, leaving seven cells between roads.
         // floorMod keeps the pattern periodic across negative cells.
-        boolean majorRoadX = Math.floorMod(cellX, 8) == 0;
-        boolean majorRoadZ = Math.floorMod(cellZ, 8) == 0;
+        boolean majorRoadX = Math.floorMod(cellX, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
+        boolean majorRoadZ = Math.floorMod(cellZ, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
 
         BlockState surface;
         if (majorRoadX || majorRoadZ) {
             // === 道路エリア（大通り）===
-            int cellSize = 16;
+            int cellSize = CityLayoutPlanner.GRID_CELL_SIZE;
             if (majorRoadX && majorRoadZ) {
                 // wx % 3 == 0 holds for every multiple of 3, negatives included, so stripes fall
                 // on every third block within two blocks of a cell edge.
@@ -198,7 +198,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // The surface drops 3 blocks per 50 of distance past 950: dist 975 gives 61 and dist 1000
         // gives 59. Only the lower clamp of 59 applies, so dist below 950 can raise the surface
         // above 62.
-        int surfaceY = 62 - (int) ((dist - beachStart) / 50.0 * 3.0);
+        int surfaceY = IslandShapeHelper.OCEAN_LEVEL - (int) ((dist - beachStart) / 50.0 * 3.0);
         surfaceY = Math.max(surfaceY, 59);
         // The top three layers of the column take the second state.
         for (int y = minY + 1; y <= surfaceY; y++) {
@@ -206,7 +206,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                     y < surfaceY - 2 ? Blocks.f_50069_.m_49966_() : Blocks.f_49992_.m_49966_(), false);
         }
         // There is no water when surfaceY is 62 or higher.
-        for (int y = surfaceY + 1; y <= 62; y++) {
+        for (int y = surfaceY + 1; y <= IslandShapeHelper.OCEAN_LEVEL; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
         }
     }
@@ -214,7 +214,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void fillCityEdge(ChunkAccess chunk, int lx, int lz) {
         int minY = chunk.m_141937_();
         // Fixed column up to 64. Only y 63 and 64 take the second state.
-        for (int y = minY + 1; y <= 64; y++) {
+        for (int y = minY + 1; y <= IslandShapeHelper.CITY_BASE_Y; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), y <= 62 ? Blocks.f_50069_.m_49966_() : Blocks.f_50222_.m_49966_(),
                     false);
         }
@@ -233,7 +233,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // With oceanFloor 52, the first state fills up to 52, one layer sits at 53, and water
         // fills 54..62.
         chunk.m_6978_(new BlockPos(lx, oceanFloor + 1, lz), Blocks.f_49992_.m_49966_(), false);
-        for (int y = oceanFloor + 2; y <= 62; y++) {
+        for (int y = oceanFloor + 2; y <= IslandShapeHelper.OCEAN_LEVEL; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
         }
     }
@@ -312,10 +312,10 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // A chunk lines up with one 16-block cell, so the chunk centre picks exactly one cell.
         // floorDiv and floorMod keep negative coordinates right: cx = -8 gives cell -1 and road
         // index 7.
-        int cellX = Math.floorDiv(cx, 16);
-        int cellZ = Math.floorDiv(cz, 16);
-        int roadModX = Math.floorMod(cellX, 8);
-        int roadModZ = Math.floorMod(cellZ, 8);
+        int cellX = Math.floorDiv(cx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellZ = Math.floorDiv(cz, CityLayoutPlanner.GRID_CELL_SIZE);
+        int roadModX = Math.floorMod(cellX, CityLayoutPlanner.MAJOR_ROAD_INTERVAL);
+        int roadModZ = Math.floorMod(cellZ, CityLayoutPlanner.MAJOR_ROAD_INTERVAL);
         // 2x2セルの洋館：アンカーセル(1,1)でのみ配置し、残りのセルは空ける
         if (roadModX >= 1 && roadModX <= 2 && roadModZ >= 1 && roadModZ <= 2) {
             int anchorCellX = cellX - (roadModX - 1);
@@ -479,7 +479,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 	@Override
 	public int m_6331_() { return 384; }
 	@Override
-	public int m_6337_() { return 62; }
+	public int m_6337_() { return IslandShapeHelper.OCEAN_LEVEL; }
 	@Override
 	public void m_6929_(WorldGenRegion region) {}
 }
