@@ -26,15 +26,15 @@ final class CityDetails {
             for (int x = 0; x < w; x++) {
                 for (int z = 0; z < d; z++) {
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
-                    boolean wx = x == 0 || x == w - 1;
-                    boolean wz = z == 0 || z == d - 1;
-                    boolean isW = wx || wz;
+                    boolean onXWall = x == 0 || x == w - 1;
+                    boolean onZWall = z == 0 || z == d - 1;
+                    boolean isWall = onXWall || onZWall;
 
                     if (y == 0) {
                         level.m_7731_(pos, floor, 2); // Пол
-                    } else if (isW) {
+                    } else if (isWall) {
                         // Передняя стена - стеклянные витрины на уровне 1-2
-                        if (z == 0 && !wx && y <= 2) {
+                        if (z == 0 && !onXWall && y <= 2) {
                             // Широкие окна для магазина
                             if (rand.m_188501_() > 0.2f) {
                                 // About 20% of front cells are left unset, so whatever was there
@@ -121,21 +121,21 @@ final class CityDetails {
                     }
 
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
-                    boolean wx = x == 0 || x == w - 1;
-                    boolean wz = z == 0 || z == d - 1;
-                    boolean isW = wx || wz;
+                    boolean onXWall = x == 0 || x == w - 1;
+                    boolean onZWall = z == 0 || z == d - 1;
+                    boolean isWall = onXWall || onZWall;
 
                     int inF = y % floorH;
 
                     if (inF == 0) {
                         level.m_7731_(pos, floor, 2);
-                    } else if (isW) {
+                    } else if (isWall) {
                         // Стены (20% альтернативный блок)
                         level.m_7731_(pos, rand.m_188501_() < 0.2f ? wallAlt : wall, 2);
                     }
 
                     // Колонны (Iron Block)
-                    if (!isW && x % 5 == 0 && z % 5 == 0 && inF > 0) {
+                    if (!isWall && x % 5 == 0 && z % 5 == 0 && inF > 0) {
                         level.m_7731_(pos, Blocks.f_50075_.m_49966_(), 2);
                     }
                 }
@@ -159,10 +159,10 @@ final class CityDetails {
 
         // Ящики на первом этаже, иногда в два яруса
         for (int i = 0; i < 8; i++) {
-            // bxr and bzr fall in 1 to w - 2 and 1 to d - 2, inside the walls.
-            int bxr = 1 + rand.m_188503_(w - 2);
-            int bzr = 1 + rand.m_188503_(d - 2);
-            BlockPos bp = new BlockPos(bx + bxr, baseY + 1, bz + bzr);
+            // crateX and crateZ fall in 1 to w - 2 and 1 to d - 2, inside the walls.
+            int crateX = 1 + rand.m_188503_(w - 2);
+            int crateZ = 1 + rand.m_188503_(d - 2);
+            BlockPos bp = new BlockPos(bx + crateX, baseY + 1, bz + crateZ);
             if (level.m_46859_(bp)) {
                 level.m_7731_(bp, Blocks.f_50618_.m_49966_(), 2);
                 if (rand.m_188501_() < 0.3f && level.m_46859_(bp.m_7494_())) {
@@ -407,7 +407,7 @@ final class CityDetails {
 	/** 路障 */
 	private static void placeBarricade(WorldGenLevel level, int x, int y, int z, RandomSource rand) {
 		int len = 3 + rand.m_188503_(3);
-		boolean xA = rand.m_188499_();
+		boolean alongX = rand.m_188499_();
 		BlockState[] mats = {
 				Blocks.f_50652_.m_49966_(),
 				Blocks.f_50705_.m_49966_(),
@@ -415,12 +415,12 @@ final class CityDetails {
 				Blocks.f_50183_.m_49966_()
 		};
 		for (int i = 0; i < len; i++) {
-			int bx2 = xA ? x + i : x;
-			int bz2 = xA ? z : z + i;
+			int bx = alongX ? x + i : x;
+			int bz = alongX ? z : z + i;
 			// The loop bound calls rand again on every check, so each column's height is redrawn
 			// per step rather than fixed once, and each extra check shifts the random sequence.
 			for (int dy = 1; dy <= 1 + rand.m_188503_(2); dy++) {
-				BlockPos p = new BlockPos(bx2, y + dy, bz2);
+				BlockPos p = new BlockPos(bx, y + dy, bz);
 				if (level.m_46859_(p))
 					level.m_7731_(p, mats[rand.m_188503_(mats.length)], 2);
 			}
@@ -552,7 +552,7 @@ final class CityDetails {
 
 	/** 小型砾石 */
 	private static void placeSmallRubble(WorldGenLevel level, int x, int y, int z, RandomSource rand) {
-		BlockState[] r2 = {
+		BlockState[] rubble = {
 				Blocks.f_50652_.m_49966_(),
 				Blocks.f_50224_.m_49966_(),
 				Blocks.f_49994_.m_49966_(),
@@ -565,11 +565,11 @@ final class CityDetails {
 				// layer filled.
 				BlockPos p = new BlockPos(x + dx, y, z + dz);
 				if (level.m_46859_(p)) {
-					level.m_7731_(p, r2[rand.m_188503_(r2.length)], 2);
+					level.m_7731_(p, rubble[rand.m_188503_(rubble.length)], 2);
 					// Only a cell that was just filled can get a second layer, and only where the
 					// cell above passes m_46859_.
 					if (rand.m_188501_() < 0.3f && level.m_46859_(p.m_7494_()))
-						level.m_7731_(p.m_7494_(), r2[rand.m_188503_(r2.length)], 2);
+						level.m_7731_(p.m_7494_(), rubble[rand.m_188503_(rubble.length)], 2);
 				}
 			}
 		}
