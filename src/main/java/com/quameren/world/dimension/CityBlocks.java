@@ -28,7 +28,7 @@ final class CityBlocks {
         // can return 9, which always lands here.
         return switch (variant) {
             case 0  -> Blocks.f_50705_.m_49966_();
-            case 1  -> net.minecraft.world.level.block.Blocks.f_50741_.m_49966_();
+            case 1  -> Blocks.f_50741_.m_49966_();
             case 2  -> Blocks.f_50745_.m_49966_();
             case 3  -> Blocks.f_50742_.m_49966_();
             case 4  -> Blocks.f_50222_.m_49966_();
@@ -58,7 +58,7 @@ final class CityBlocks {
     static BlockState getFloorBlock(int variant) {
         return switch (variant) {
             case 0  -> Blocks.f_50705_.m_49966_();
-            case 1  -> net.minecraft.world.level.block.Blocks.f_50741_.m_49966_();
+            case 1  -> Blocks.f_50741_.m_49966_();
             case 2  -> Blocks.f_50745_.m_49966_();
             case 3  -> Blocks.f_50742_.m_49966_();
             case 4  -> Blocks.f_50222_.m_49966_();

@@ -5,7 +5,6 @@ import static com.quameren.world.dimension.CityBlocks.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -344,7 +343,7 @@ final class CityDetails {
 		if (onSidewalkEdge) {
 			// A position-only hash, independent of rand and seed, so the same lamp spots come back
 			// on every run. The multiplications happen before the XOR.
-			long hash = (long) wx * 73856093L ^ (long) wz * 19349663L;
+			long hash = wx * 73856093L ^ wz * 19349663L;
 			// Roughly one in five sidewalk-edge positions gets a lamp.
 			if (Math.abs(hash) % 5 == 0) {
 				int sy = IslandShapeHelper.getTerrainY(wx, wz);
