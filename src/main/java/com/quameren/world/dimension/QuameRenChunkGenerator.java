@@ -128,19 +128,19 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         chunk.m_6978_(new BlockPos(lx, surfaceY - 2, lz), Blocks.f_50493_.m_49966_(), false);
         chunk.m_6978_(new BlockPos(lx, surfaceY - 1, lz), Blocks.f_50493_.m_49966_(), false);
 
-        int localInCellX = Math.floorMod(wx, 16);
-        int localInCellZ = Math.floorMod(wz, 16);
-        int cellX = Math.floorDiv(wx, 16);
-        int cellZ = Math.floorDiv(wz, 16);
+        int localInCellX = Math.floorMod(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int localInCellZ = Math.floorMod(wz, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellX = Math.floorDiv(wx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellZ = Math.floorDiv(wz, CityLayoutPlanner.GRID_CELL_SIZE);
         // Every eighth cell on each axis is a major road, leaving seven cells between roads.
         // floorMod keeps the pattern periodic across negative cells.
-        boolean majorRoadX = Math.floorMod(cellX, 8) == 0;
-        boolean majorRoadZ = Math.floorMod(cellZ, 8) == 0;
+        boolean majorRoadX = Math.floorMod(cellX, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
+        boolean majorRoadZ = Math.floorMod(cellZ, CityLayoutPlanner.MAJOR_ROAD_INTERVAL) == 0;
 
         BlockState surface;
         if (majorRoadX || majorRoadZ) {
             // === 道路エリア（大通り）===
-            int cellSize = 16;
+            int cellSize = CityLayoutPlanner.GRID_CELL_SIZE;
             if (majorRoadX && majorRoadZ) {
                 // wx % 3 == 0 holds for every multiple of 3, negatives included, so stripes fall
                 // on every third block within two blocks of a cell edge.
@@ -198,7 +198,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // The surface drops 3 blocks per 50 of distance past 950: dist 975 gives 61 and dist 1000
         // gives 59. Only the lower clamp of 59 applies, so dist below 950 can raise the surface
         // above 62.
-        int surfaceY = 62 - (int) ((dist - beachStart) / 50.0 * 3.0);
+        int surfaceY = IslandShapeHelper.OCEAN_LEVEL - (int) ((dist - beachStart) / 50.0 * 3.0);
         surfaceY = Math.max(surfaceY, 59);
         // The top three layers of the column take the second state.
         for (int y = minY + 1; y <= surfaceY; y++) {
@@ -206,7 +206,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                     y < surfaceY - 2 ? Blocks.f_50069_.m_49966_() : Blocks.f_49992_.m_49966_(), false);
         }
         // There is no water when surfaceY is 62 or higher.
-        for (int y = surfaceY + 1; y <= 62; y++) {
+        for (int y = surfaceY + 1; y <= IslandShapeHelper.OCEAN_LEVEL; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
         }
     }
@@ -214,7 +214,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
     private void fillCityEdge(ChunkAccess chunk, int lx, int lz) {
         int minY = chunk.m_141937_();
         // Fixed column up to 64. Only y 63 and 64 take the second state.
-        for (int y = minY + 1; y <= 64; y++) {
+        for (int y = minY + 1; y <= IslandShapeHelper.CITY_BASE_Y; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), y <= 62 ? Blocks.f_50069_.m_49966_() : Blocks.f_50222_.m_49966_(),
                     false);
         }
@@ -233,7 +233,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // With oceanFloor 52, the first state fills up to 52, one layer sits at 53, and water
         // fills 54..62.
         chunk.m_6978_(new BlockPos(lx, oceanFloor + 1, lz), Blocks.f_49992_.m_49966_(), false);
-        for (int y = oceanFloor + 2; y <= 62; y++) {
+        for (int y = oceanFloor + 2; y <= IslandShapeHelper.OCEAN_LEVEL; y++) {
             chunk.m_6978_(new BlockPos(lx, y, lz), Blocks.f_49990_.m_49966_(), false);
         }
     }
@@ -312,10 +312,10 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // A chunk lines up with one 16-block cell, so the chunk centre picks exactly one cell.
         // floorDiv and floorMod keep negative coordinates right: cx = -8 gives cell -1 and road
         // index 7.
-        int cellX = Math.floorDiv(cx, 16);
-        int cellZ = Math.floorDiv(cz, 16);
-        int roadModX = Math.floorMod(cellX, 8);
-        int roadModZ = Math.floorMod(cellZ, 8);
+        int cellX = Math.floorDiv(cx, CityLayoutPlanner.GRID_CELL_SIZE);
+        int cellZ = Math.floorDiv(cz, CityLayoutPlanner.GRID_CELL_SIZE);
+        int roadModX = Math.floorMod(cellX, CityLayoutPlanner.MAJOR_ROAD_INTERVAL);
+        int roadModZ = Math.floorMod(cellZ, CityLayoutPlanner.MAJOR_ROAD_INTERVAL);
         // 2x2セルの洋館：アンカーセル(1,1)でのみ配置し、残りのセルは空ける
         if (roadModX >= 1 && roadModX <= 2 && roadModZ >= 1 && roadModZ <= 2) {
             int anchorCellX = cellX - (roadModX - 1);
@@ -334,9 +334,9 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                         int mansionCenterZ = anchorCellZ * 16 + 16;
                         // Seeded only from the anchor and the world seed, so the mansion does not
                         // depend on this chunk's rand sequence.
-                        RandomSource mRand = RandomSource.m_216335_(anchorCellX * 341873128712L
+                        RandomSource mansionRand = RandomSource.m_216335_(anchorCellX * 341873128712L
                                 + anchorCellZ * 132897987541L + seed);
-                        placeSpruceMansion(level, mansionCenterX, mansionCenterZ, seed, mRand);
+                        placeSpruceMansion(level, mansionCenterX, mansionCenterZ, seed, mansionRand);
                     }
                     // Non-anchor cells of a mansion block return here and stay empty. This check
                     // runs first, so those cells never reach the mega check.
@@ -348,19 +348,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
         // As for the mansion, the zone is read at the anchor cell, so all sixteen cells agree.
         if (IslandShapeHelper.getZone((cellX - roadModX + 1) * 16 + 8, (cellZ - roadModZ + 1) * 16 + 8)
                 == IslandShapeHelper.Zone.CITY_INNER) {
-            int cellX1 = Math.floorDiv(cx, 16);
-            int cellZ1 = Math.floorDiv(cz, 16);
-            int roadModX1 = Math.floorMod(cellX1, 8);
-            int roadModZ1 = Math.floorMod(cellZ1, 8);
-            if (roadModX1 >= 1 && roadModX1 <= 4 && roadModZ1 >= 1 && roadModZ1 <= 4) {
-                int anchorCellX = cellX1 - (roadModX1 - 1);
-                int anchorCellZ = cellZ1 - (roadModZ1 - 1);
+            if (roadModX >= 1 && roadModX <= 4 && roadModZ >= 1 && roadModZ <= 4) {
+                int anchorCellX = cellX - (roadModX - 1);
+                int anchorCellZ = cellZ - (roadModZ - 1);
                 long megaHash = anchorCellX * 73856093L ^ anchorCellZ * 19349663L;
                 // 60 of every 100 residues select a mega block. Anchor start + 32 is the middle of
                 // the 4-cell span; anchor cell 1 gives x = 48.
                 boolean isMega = Math.abs(megaHash) % 100L < 60L;
                 if (isMega) {
-                    if (roadModX1 == 1 && roadModZ1 == 1) {
+                    if (roadModX == 1 && roadModZ == 1) {
                         int megaCenterX = anchorCellX * 16 + 32;
                         int megaCenterZ = anchorCellZ * 16 + 32;
                         // Unlike the mansion, this draws from the chunk's shared rand.
@@ -395,22 +391,17 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                 }
             case 4:
                 {
-                    int w = 16;
-                    int d = 16;
-                    IslandShapeHelper.Zone aZone = IslandShapeHelper.getZone(cx, cz);
-                    int f = aZone == IslandShapeHelper.Zone.CITY_OUTER ? 3
+                    int floors = IslandShapeHelper.getZone(cx, cz) == IslandShapeHelper.Zone.CITY_OUTER ? 3
                             : 3 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 6) - 2));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
             case 5:
                 {
-                    int w = 16;
-                    int d = 16;
                     // maxFloors 15 gives bound 11; maxFloors 5 or less gives bound 1.
-                    int f = 5 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 15) - 4));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    int floors = 5 + rand.m_188503_(Math.max(1, Math.min(maxFloors, 15) - 4));
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
@@ -419,17 +410,15 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                     int w = 14 + rand.m_188503_(3);
                     int d = 14 + rand.m_188503_(3);
                     // maxFloors 20 gives bound 13.
-                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 7));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, false,
+                    int floors = 8 + rand.m_188503_(Math.max(1, maxFloors - 7));
+                    placeApartment(level, cx, cz, baseY, w, d, floors, 4, false, false, wall, wallAlt, floor, glass, false,
                             rand);
                     break;
                 }
             case 7:
                 {
-                    int w = 16;
-                    int d = 16;
-                    int f = 8 + rand.m_188503_(Math.max(1, maxFloors - 6));
-                    placeApartment(level, cx, cz, baseY, w, d, f, 4, false, false, wall, wallAlt, floor, glass, true,
+                    int floors = 8 + rand.m_188503_(Math.max(1, maxFloors - 6));
+                    placeApartment(level, cx, cz, baseY, 16, 16, floors, 4, false, false, wall, wallAlt, floor, glass, true,
                             rand);
                     break;
                 }
@@ -437,15 +426,13 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
                 {
                     int w = 15 + rand.m_188503_(2);
                     int d = 15 + rand.m_188503_(2);
-                    int f = 2 + rand.m_188503_(2);
-                    placeHouse(level, cx, cz, baseY, w, d, f, 4, palette, wall, wallAlt, floor, glass, roof, rand);
+                    int floors = 2 + rand.m_188503_(2);
+                    placeHouse(level, cx, cz, baseY, w, d, floors, 4, palette, wall, wallAlt, floor, glass, roof, rand);
                     break;
                 }
             case 9:
                 {
-                    int w = 16;
-                    int d = 16;
-                    placeWarehouse(level, cx, cz, baseY, w, d, wall, wallAlt, floor, false, rand);
+                    placeWarehouse(level, cx, cz, baseY, 16, 16, wall, wallAlt, floor, false, rand);
                     break;
                 }
             // Categories outside 0..9 place nothing.
@@ -457,30 +444,30 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 	// ========== 高度查询 ==========
 
 	@Override
-	public int m_214096_(int x, int z, Heightmap.Types t, LevelHeightAccessor l, RandomState rs) {
+	public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState) {
 		// 直接返回解析数学高度
 		return IslandShapeHelper.getTerrainY(x, z) + 1;
 	}
 
 	@Override
-	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor l, RandomState rs) {
-		int h = l.m_141928_();
-		int minY = l.m_141937_();
-		BlockState[] s = new BlockState[h];
-		int sy = IslandShapeHelper.getTerrainY(x, z);
-		// Index i maps to y = minY + i. The bottom layer gets its own block, everything up to sy
-		// inclusive is filled, and the rest is open.
+	public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState randomState) {
+		int h = level.m_141928_();
+		int minY = level.m_141937_();
+		BlockState[] states = new BlockState[h];
+		int surfaceY = IslandShapeHelper.getTerrainY(x, z);
+		// Index i maps to y = minY + i. The bottom layer gets its own block, everything up to
+		// surfaceY inclusive is filled, and the rest is open.
 		for (int i = 0; i < h; i++) {
 			int y = minY + i;
-			s[i] = y == minY ? Blocks.f_50752_.m_49966_()
-					: y <= sy ? Blocks.f_50069_.m_49966_()
+			states[i] = y == minY ? Blocks.f_50752_.m_49966_()
+					: y <= surfaceY ? Blocks.f_50069_.m_49966_()
 					: Blocks.f_50016_.m_49966_();
 		}
-		return new NoiseColumn(minY, s);
+		return new NoiseColumn(minY, states);
 	}
 
 	@Override
-	public void m_213600_(List<String> list, RandomState rs, BlockPos pos) {
+	public void m_213600_(List<String> list, RandomState randomState, BlockPos pos) {
 		list.add("Zone: " + IslandShapeHelper.getZone(pos.m_123341_(), pos.m_123343_()).name());
 		list.add("Y: " + IslandShapeHelper.getTerrainY(pos.m_123341_(), pos.m_123343_()));
 		// %.0f rounds the distance to a whole number for display.
@@ -492,7 +479,7 @@ public class QuameRenChunkGenerator extends ChunkGenerator {
 	@Override
 	public int m_6331_() { return 384; }
 	@Override
-	public int m_6337_() { return 62; }
+	public int m_6337_() { return IslandShapeHelper.OCEAN_LEVEL; }
 	@Override
-	public void m_6929_(WorldGenRegion r) {}
+	public void m_6929_(WorldGenRegion region) {}
 }
