@@ -337,7 +337,6 @@ final class CityDetails {
 		// On a road running along z (roadX), the across-road coordinate is localX, and the reverse
 		// for roadZ.
 		int crossPos = roadX ? localX : localZ;
-		int alongRoad = roadX ? wz : wx;
 		boolean onSidewalkEdge = crossPos == 1 || crossPos == cellSize - 2;
 
 		if (onSidewalkEdge) {

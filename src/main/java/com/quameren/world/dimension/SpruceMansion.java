@@ -27,7 +27,6 @@ final class SpruceMansion {
         BlockState sLog = Blocks.f_50000_.m_49966_();
         BlockState sFence = Blocks.f_50479_.m_49966_();
         BlockState andesite = Blocks.f_50387_.m_49966_();
-        BlockState stab = Blocks.f_50745_.m_49966_();
         BlockState air = Blocks.f_50016_.m_49966_();
 
         // bx = centerX - 13, so the footprint runs from centerX-13 to centerX+12 and index 13 from

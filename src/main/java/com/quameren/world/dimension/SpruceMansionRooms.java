@@ -834,7 +834,6 @@ final class SpruceMansionRooms {
                                           int baseY, int floorHeight, RandomSource rand) {
         int mx = (x1 + x2) / 2, mz = (z1 + z2) / 2;
 
-        BlockState floorBlock = Blocks.f_50745_.m_49966_();
         // 床にカーペット
         for (int x = x1 + 2; x <= x2 - 2; x++)
             for (int z = z1 + 2; z <= z2 - 2; z++)
