@@ -44,11 +44,11 @@ final class CityApartments {
                 for (int z = 0; z < d; z++) {
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
                     boolean onXWall = (x == 0 || x == w - 1), onZWall = (z == 0 || z == d - 1);
-                    boolean isW = onXWall || onZWall, isCor = onXWall && onZWall;
+                    boolean isWall = onXWall || onZWall, isCorner = onXWall && onZWall;
                     if (inF == 0)
                         level.m_7731_(pos, floor, 2);
-                    else if (isW) {
-                        if (inF >= 1 && inF <= 2 && !isCor) {
+                    else if (isWall) {
+                        if (inF >= 1 && inF <= 2 && !isCorner) {
                             // Window columns fall where the wall index mod 3 is 1, on the two rows
                             // above each floor layer.
                             boolean win = (onXWall && z % 3 == 1) || (onZWall && x % 3 == 1);
@@ -64,13 +64,13 @@ final class CityApartments {
                     } // Interior pillars at grid intersections for visual structure
                     // Interior cells are never cleared here; only pillars and dividers are
                     // written, so anything already present stays.
-                    if (!isW && inF > 0 && inF < floorH) {
+                    if (!isWall && inF > 0 && inF < floorH) {
                         if ((x % 4 == 0 || x == w / 2) && (z % 4 == 0 || z == d / 2)) {
                             level.m_7731_(pos, wall, 2);
                         }
                     }
                     // Interior room dividers (center cross)
-                    if (dividers && !isW && inF > 0 && inF < floorH) {
+                    if (dividers && !isWall && inF > 0 && inF < floorH) {
                         // The divider lines skip the centre crossing cell, which keeps its pillar,
                         // and about 20% of divider blocks are left out.
                         if (x == w / 2 && z > 0 && z < d - 1 && z != d / 2) {
@@ -476,20 +476,20 @@ final class CityApartments {
             for (int x = 0; x < w; x++) {
                 for (int z = 0; z < d; z++) {
                     BlockPos pos = new BlockPos(bx + x, baseY + y, bz + z);
-                    boolean wx = x == 0 || x == w - 1;
-                    boolean wz = z == 0 || z == d - 1;
-                    boolean isW = wx || wz;
-                    boolean isCor = wx && wz;
+                    boolean onXWall = x == 0 || x == w - 1;
+                    boolean onZWall = z == 0 || z == d - 1;
+                    boolean isWall = onXWall || onZWall;
+                    boolean isCorner = onXWall && onZWall;
 
                     if (inF == 0) {
                         level.m_7731_(pos, floor, 2);
-                    } else if (isW) {
-                        if (inF >= 1 && inF <= 2 && !isCor) {
+                    } else if (isWall) {
+                        if (inF >= 1 && inF <= 2 && !isCorner) {
                             // Windows go in every third column on the lower two rows of each
                             // storey, and corner columns stay solid.
-                            boolean win = (wx && (z % 3 == 1)) || (wz && (x % 3 == 1));
+                            boolean win = (onXWall && (z % 3 == 1)) || (onZWall && (x % 3 == 1));
                             if (win) {
-                                level.m_7731_(pos, orientGlass(glass, wx), 2);
+                                level.m_7731_(pos, orientGlass(glass, onXWall), 2);
                             } else {
                                 level.m_7731_(pos, wall, 2);
                             }
@@ -498,10 +498,10 @@ final class CityApartments {
                         }
                     }
 
-                    if (!isW && inF > 0 && inF < floorH && x % 8 == 0 && z % 8 == 0) {
+                    if (!isWall && inF > 0 && inF < floorH && x % 8 == 0 && z % 8 == 0) {
                         level.m_7731_(pos, wall, 2);
                     }
-                    if (!isW && inF > 0 && inF < floorH) {
+                    if (!isWall && inF > 0 && inF < floorH) {
                         // Partition walls run along multiples of 8 but start at offset 2, so the
                         // cell at offset 1 beside each post stays open as a doorway. The x > 0 and
                         // x < w - 1 bounds keep them off the outer walls.
